@@ -1,0 +1,23 @@
+package app.collections;
+
+import java.util.HashMap;
+
+/**
+ * Replaces the list walk in findEntry with a HashMap lookup.
+ */
+public final class HashCache extends LinkedEntryMap {
+    public final HashMap cache = new HashMap();
+
+    @Override
+    public final LinkedEntry findEntry(Object obj) {
+        return (LinkedEntry) this.cache.get(obj);
+    }
+
+    @Override
+    public final Object removeEntry(Object obj) {
+        Object objRemoveEntry = super.removeEntry(obj);
+        // Must follow super.removeEntry, whose findEntry call looks the key up here.
+        this.cache.remove(obj);
+        return objRemoveEntry;
+    }
+}

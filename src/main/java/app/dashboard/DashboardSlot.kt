@@ -1,0 +1,299 @@
+package app.dashboard
+
+import android.content.Context
+import app.empty.EmptyState
+import app.model.ViewModelHolder
+import app.ocr.ui.ActionRunner
+import app.ocr.ui.ScreenController
+import app.ocr.ui.TopBarComposables
+import app.ocr.ui.ViewActionRunner
+import app.selection.Selection
+
+/**
+ * Slot content for the dashboard scaffold. [mode] selects what is rendered:
+ * 0 the body inside the scaffold padding, 1 the top app bar actions,
+ * 2 the bottom app bar button.
+ */
+class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
+    /**
+     * Chosen by the constructor that built this slot and fixed for its lifetime; it decides how
+     * the untyped fields below are cast in invoke.
+     */
+    val mode: Int
+    val state: O.b0_2<*>
+    val onAction: P3.a_2<*>
+    /**
+     * Holds a different type per mode (item callback, view-model holder, or item list), so it is
+     * cast only inside the matching branch.
+     */
+    val extra: Any
+    /**
+     * In mode 2 this holds the ScreenController, not a Context.
+     */
+    val context: Any
+    val secondary: Any
+
+    constructor(
+        state: O.b0_2<*>,
+        onAction: P3.a_2<*>,
+        extra: P3.c_2<*, *>,
+        context: Context,
+        secondary: DataHolder,
+    ) {
+        mode = 0
+        this.state = state
+        this.onAction = onAction
+        this.extra = extra
+        this.context = context
+        this.secondary = secondary
+    }
+
+    constructor(
+        state: O.b0_2<*>,
+        context: Context,
+        holder: ViewModelHolder,
+        controller: ScreenController,
+        onAction: P3.a_2<*>,
+    ) {
+        mode = 1
+        this.state = state
+        this.context = context
+        this.extra = holder
+        this.secondary = controller
+        this.onAction = onAction
+    }
+
+    constructor(
+        items: List<*>,
+        state: O.b0_2<*>,
+        onAction: P3.a_2<*>,
+        controller: ScreenController,
+        secondaryState: O.b0_2<*>,
+    ) {
+        mode = 2
+        this.extra = items
+        this.state = state
+        this.onAction = onAction
+        this.context = controller
+        this.secondary = secondaryState
+    }
+
+    /**
+     * Every branch reads changedArg as an Int bit mask and composerArg as the composer; a
+     * mismatched type throws ClassCastException instead of falling back.
+     */
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val unit = C3.z_2.a
+        val emptySlot = O.l_2.a
+        when (mode) {
+            0 -> {
+                val padding = receiver as w.L_2
+                val composer = composerArg as O.p_2
+                val dirtyFlags = (changedArg as Number).toInt()
+                var changedFlags = dirtyFlags
+                // When the caller has not already reported padding stability in the low bits, ask
+                // the composer: 4 means it changed, 2 means it is the same.
+                if ((dirtyFlags and 6) == 0)
+                    changedFlags = changedFlags or (if (composer.f(padding)) 4 else 2)
+
+                // 18 in the masked bits means padding is unchanged and no forced recomposition is
+                // set; if the composer also allows skipping, the body is left as it was.
+                if ((changedFlags and 19) == 18 && composer.x()) {
+                    composer.L()
+                    return unit
+                }
+
+                val modifierCompanion = a0.l_2.a
+                val layoutModifier = androidx.compose.foundation.layout.a_2.e(
+                    androidx.compose.foundation.layout.c_2.b, padding
+                )
+                val boxArrangement = a0.b_2.d
+                val boxMeasure = w.q_2.e(boxArrangement, false)
+
+                val placeholderInt = composer.P_3
+                val localsLL = composer.m()
+                val placeholderModifier = a0.a_2.d(composer, layoutModifier)
+
+                val factoryL = y0.i_2.b
+                composer.U()
+                // While inserting, the layout node is created from the factory; on recomposition
+                // the existing node is reused instead.
+                if (composer.O_3) {
+                    composer.l(factoryL)
+                } else {
+                    composer.d0()
+                }
+
+                O.d_2.R(composer, y0.i_2.e, boxMeasure)
+                O.d_2.R(composer, y0.i_2.d, localsLL)
+
+                val equal1 = composer.O_3
+                val setWhenEqual1 = y0.i_2.f
+                // The composite key hash is written again only on insertion or when the stored
+                // value differs from the current one.
+                if (equal1 || composer.G() != placeholderInt) {
+                    com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(placeholderInt, composer, placeholderInt, setWhenEqual1)
+                }
+
+                O.d_2.R(composer, y0.i_2.c, placeholderModifier)
+
+                val columnArrangement = androidx.compose.foundation.layout.b_2.a
+                val isEmpty = (state.value as OcrViewModel).documents.isEmpty()
+                val alignCenter = a0.b_2.h
+
+                // The empty state appears only when there are no documents and no save is running,
+                // so a save into an empty list shows the list branch and the progress overlay.
+                if (isEmpty && !(state.value as OcrViewModel).isSaving) {
+                    composer.Q(1974932763)
+                    val emptyModifier = columnArrangement.a(modifierCompanion, alignCenter)
+                    EmptyState.show(emptyModifier, composer, 0)
+                    composer.p(false)
+                } else {
+                    composer.Q(1975043371)
+
+                    // The 96 bottom padding keeps the last items clear of the bottom app bar
+                    // button.
+                    val paddingValues = androidx.compose.foundation.layout.a_2.b(16f, 0f, 16f, 96f, 2)
+                    val verticalArrangement = w.m_2.a
+
+                    val spacedBy = w.j_2(12f, true, w.l_2.d)
+
+                    composer.Q(-1460302957)
+
+                    // Every input captured by ResultListContent is part of the check, so a change
+                    // to any one of them rebuilds the remembered lambda instead of keeping stale
+                    // references.
+                    val existingStateChanged = composer.f(state)
+                    val existingActionChanged = existingStateChanged or composer.f(onAction)
+                    val itemCallback = extra as P3.c_2<*, *>
+                    val existingItemChanged = existingActionChanged or composer.f(itemCallback)
+
+                    val hostContext = context as Context
+                    val contextChanged = existingItemChanged or composer.h(hostContext)
+                    val holder = secondary as DataHolder
+                    val storeChanged = contextChanged or composer.h(holder)
+
+                    // Reuse the remembered list content unless one of its inputs changed
+                    var listScope = composer.G()
+                    // An emptySlot value means nothing is remembered yet, as on first composition,
+                    // so the content has to be built then as well.
+                    if (storeChanged || listScope === emptySlot) {
+                        listScope = ResultListContent(state, onAction, itemCallback, hostContext, holder)
+                        composer.a0(listScope)
+                    }
+                    val listContent = listScope as P3.c_2<*, *>
+
+                    // This closes the group opened for the remembered list content; the group of
+                    // the outer else branch is closed after the list call.
+                    composer.p(false)
+                    R3.a_2.H(
+                        null, null, paddingValues, false, spacedBy,
+                        null, null, false, listContent, composer, 24960
+                    )
+                    composer.p(false)
+                }
+
+                composer.Q(-1460278706)
+                // The progress indicator is drawn after the list or empty state and centred over
+                // them, using the same alignment as the empty state.
+                val showProgressCheck = (state.value as OcrViewModel).isSaving
+                if (showProgressCheck) {
+                    val sizeModifier = B.e_2.a(24)
+                    val barSized = columnArrangement.a(modifierCompanion, alignCenter)
+                    val indicatorPlaceHolder = DashboardComposables.loadingContent
+
+                    val placeholderL = 0L
+                    L.k2_2.a(
+                        barSized, sizeModifier, placeholderL, placeholderL, 6,
+                        0.0f, null, indicatorPlaceHolder, composer, 12607488, 108
+                    )
+                }
+                composer.p(false)
+                // Ends the node that started with composer.U(); every start and end group call
+                // must stay paired in this order.
+                composer.p(true)
+            }
+
+            1 -> {
+                val composer = composerArg as O.p_2
+                val dirtyFlags = (changedArg as Number).toInt()
+                // Same skip test as in mode 0: the bit pattern means nothing changed, so this
+                // recomposition is skipped.
+                if ((dirtyFlags and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    composer.Q(-1292218465)
+                    val stateChanged = composer.f(state)
+                    val hostContext = context as Context
+                    val selectionChanged = stateChanged or composer.h(hostContext)
+                    var selectionAction = composer.G()
+                    if (selectionChanged || selectionAction === emptySlot) {
+                        selectionAction = ActionRunner(state, hostContext)
+                        composer.a0(selectionAction)
+                    }
+                    val onSelectionClick = selectionAction as P3.a_2<*>
+                    composer.p(false)
+                    // The selection button is enabled only while the state holds a non-null
+                    // Selection.
+                    L.z0_2.f(
+                        onSelectionClick, null, (state.value as Selection?) != null, null, null,
+                        TopBarComposables.selectionButtonContent, composer, 196608, 26
+                    )
+
+                    composer.Q(-1292208568)
+                    val holder = extra as ViewModelHolder
+                    val holderChanged = composer.h(holder)
+                    val controller = secondary as ScreenController
+                    val actionChanged = holderChanged or composer.h(controller) or composer.f(onAction)
+                    var holderAction = composer.G()
+                    if (actionChanged || holderAction === emptySlot) {
+                        holderAction = ViewActionRunner(holder, controller, onAction, 1)
+                        composer.a0(holderAction)
+                    }
+                    val onHolderClick = holderAction as P3.a_2<*>
+                    composer.p(false)
+                    L.z0_2.f(
+                        onHolderClick, null, false, null, null,
+                        TopBarComposables.holderButtonContent, composer, 196608, 30
+                    )
+                }
+            }
+
+            else -> {
+                val composer = composerArg as O.p_2
+                val dirtyFlags = (changedArg as Number).toInt()
+                if ((dirtyFlags and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    val secondaryState = secondary as O.b0_2<*>
+                    // The bottom button is enabled only when the secondary flag is false and the
+                    // item list has entries; an empty list always disables it.
+                    val buttonEnabled = !(secondaryState.value as Boolean) && !(extra as List<*>).isEmpty()
+                    val buttonModifier = androidx.compose.foundation.layout.a_2.h(
+                        androidx.compose.foundation.layout.c_2.a, 16f, 0.0f, 2
+                    )
+                    composer.Q(-1292193332)
+                    // Both state and onAction are captured by the runner, so a change to either
+                    // one rebuilds it.
+                    val stateChanged = composer.f(state) or composer.f(onAction)
+                    val controller = context as ScreenController
+                    val controllerChanged = stateChanged or composer.h(controller)
+                    var buttonAction = composer.G()
+                    if (controllerChanged || buttonAction === emptySlot) {
+                        buttonAction = ViewActionRunner(onAction, controller, state)
+                        composer.a0(buttonAction)
+                    }
+                    val onButtonClick = buttonAction as P3.a_2<*>
+                    composer.p(false)
+                    L.z0_2.e(
+                        onButtonClick, buttonModifier, buttonEnabled, null, null, null, null, null, null,
+                        W.f_2.b(1686008837, BottomButtonContent(secondaryState, state), composer),
+                        composer, 805306416
+                    )
+                }
+            }
+        }
+
+        return unit
+    }
+}

@@ -1,0 +1,14 @@
+package app.dashboard
+
+import app.documents.ArchiveEntry
+
+/**
+ * Snapshot of the dashboard screen, with the document list and the flags used by the save flow.
+ */
+data class DashboardUiState(
+    val documents: List<ArchiveEntry>,
+    val isPro: Boolean,
+    val remainingFreeSlots: Int,
+    val isSaving: Boolean,
+    val message: String?,
+)

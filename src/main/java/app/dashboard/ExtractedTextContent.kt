@@ -1,0 +1,176 @@
+package app.dashboard
+
+import H0.K_2
+
+import L.p2
+import L.s2_2
+import L.t2_2
+import L.v0
+import L.z0_2
+
+import O.U0_2
+import O.W0_2
+import O.b0_2
+import O.m0_2
+
+import android.content.Context
+
+import androidx.compose.foundation.layout.FillElement
+
+import h0.P_2
+
+import w.T_2
+
+/** Composable slots for the list header, the extracted-text sheet and the extract button. */
+class ExtractedTextContent : P3.f_2 {
+    val variant: Int
+    val textState: b0_2
+    val context: Any?
+
+    constructor(textState: b0_2, proState: b0_2) {
+        variant = 2
+        this.textState = textState
+        context = proState
+    }
+
+    constructor(context: Any?, textState: b0_2, variant: Int) {
+        this.variant = variant
+        this.context = context
+        this.textState = textState
+    }
+
+    override fun invoke(
+        scopeArg: Any?,
+        composerArg: Any?,
+        changedArg: Any?,
+    ): Any? {
+        val modifier = a0.l_2.a
+        val state = textState
+        val captured = context
+        when (variant) {
+            0 -> {
+                val composer = composerArg as O.p_2
+                val changed = (changedArg as Number).toInt()
+                // (changed and 0x11) == 16 means no input changed, so the composer may skip the
+                // group.
+                if ((changed and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    G3.g_2.p((state.value as DashboardUiState).isPro, (state.value as DashboardUiState).remainingFreeSlots,
+                        captured as P3.a_2, composer, 0)
+                }
+            }
+            1 -> {
+                val composer = composerArg as O.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    val fillMaxWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val columnModifier = androidx.compose.foundation.layout.a_2.i(
+                        androidx.compose.foundation.layout.a_2.h(fillMaxWidth, 20f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 28f, 7)
+                    val measurePolicy = w.t_2.a(a0.b_2.o, composer, 0)
+                    val keyHash = composer.P_3
+                    val locals: m0_2 = composer.m()
+                    val materialized = a0.a_2.d(composer, columnModifier)
+                    val createNode = y0.i_2.b
+                    composer.U()
+                    if (composer.O_3) {
+                        composer.l(createNode)
+                    } else {
+                        composer.d0()
+                    }
+                    O.d_2.R(composer, y0.i_2.e, measurePolicy)
+                    O.d_2.R(composer, y0.i_2.d, locals)
+                    val setKeyHash = y0.i_2.f
+                    if (composer.O_3 || composer.G() != keyHash) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    O.d_2.R(composer, y0.i_2.c, materialized)
+                    val typographyLocal: W0_2 = t2_2.a
+                    val titleStyle: K_2 = (composer.k(typographyLocal) as s2_2).f
+                    p2.b("Extracted text", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        titleStyle, composer, 6, 0, 65534)
+                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8f))
+                    // The remembered copy callback is rebuilt only when the context or the state
+                    // changes.
+                    composer.Q(-1292072879)
+                    val appContext = captured as Context
+                    val inputsChanged = composer.h(appContext) or composer.f(state)
+                    var remembered = composer.G()
+                    // O.l_2.a marks an empty slot, so the callback is created on first composition
+                    // as well.
+                    if (inputsChanged || remembered == O.l_2.a) {
+                        remembered = t3.f_2(appContext, state, 0)
+                        composer.a0(remembered)
+                    }
+                    val onCopy = remembered as P3.a_2
+                    composer.p(false)
+                    z0_2.i(onCopy, null, false, null, null, null, null, null, null, t3.c_2.g, composer, 805306368, 510)
+                    // A null text is shown as empty; a blank text shows the "No text found"
+                    // message.
+                    var value = state.value as String?
+                    if (value == null) {
+                        value = ""
+                    }
+                    val text = if (X3.g_2.y0(value)) "No text found on these pages." else value
+                    val bodyStyle: K_2 = (composer.k(typographyLocal) as s2_2).j
+                    // The body text sits in a full-width modifier built from the composer's state.
+                    p2.b(text, L2.f_2.v0(fillMaxWidth, L2.f_2.p0(composer)), 0L, 0L, null, null, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65532)
+                    composer.p(true)
+                }
+            }
+            else -> {
+                val composer = composerArg as O.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    // Builds the "text fields" icon once and caches it.
+                    var icon = z4.l_2.b
+                    // The icon is cached statically, so the path is built only once.
+                    if (icon == null) {
+                        val builder = n0.d_2("Outlined.TextFields", false)
+                        val fill = P_2(h0.u_2.b)
+                        val path = U0_2(1)
+                        path.k(2.5f, 4.0f)
+                        path.n(3.0f)
+                        path.h(5.0f)
+                        path.n(12.0f)
+                        path.h(3.0f)
+                        path.i(10.5f, 7.0f)
+                        path.h(5.0f)
+                        path.i(15.5f, 4.0f)
+                        path.h(-13.0f)
+                        path.d()
+                        path.k(21.5f, 9.0f)
+                        path.h(-9.0f)
+                        path.n(3.0f)
+                        path.h(3.0f)
+                        path.n(7.0f)
+                        path.h(3.0f)
+                        path.n(-7.0f)
+                        path.h(3.0f)
+                        path.i(21.5f, 9.0f)
+                        path.d()
+                        n0.d_2.a(builder, path.d, fill)
+                        z4.l_2.b = builder.b()
+                        icon = z4.l_2.b
+                    }
+                    v0.a(icon, null, null, 0L, composer, 48, 12)
+                    w.e_2.a(composer, androidx.compose.foundation.layout.a_2.f(modifier, 6f))
+                    // Loading has priority: while reading it shows progress, then the pro lock,
+                    // and only then the action label.
+                    p2.b(
+                        if (state.value as Boolean) "Reading pages\u2026"
+                        else if (!((captured as b0_2).value as Boolean)) "Unlock Pro to extract text"
+                        else "Extract text",
+                        null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, null, composer, 0, 0, 131070)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,23 @@
+package app.dashboard
+
+import L.X1_2
+import O.b0_2
+
+/**
+ * Shows the pending message of the UI state in the snackbar, then clears it.
+ */
+class PageTextLoader(
+    private val reader: X1_2,
+    private val job: DataHolder,
+    private val pageState: b0_2,
+) {
+    /**
+     * Returns at once when there is no pending message. The message is cleared only after reader.b
+     * returns, so it is kept if that call is cancelled.
+     */
+    suspend fun load() {
+        val pdf = (pageState.value as DashboardUiState).message ?: return
+        reader.b(pdf)
+        job.userMessage.k(null)
+    }
+}

@@ -1,0 +1,51 @@
+package app.dashboard
+
+import O.b0_2
+
+import U1.B_2
+
+import android.app.Activity
+
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
+
+/** Starts the document scanner, or calls [onFallback] when no free scans remain. */
+class ScanLauncher(
+    private val pageCountState: b0_2,
+    private val onFallback: P3.a_2,
+    private val activity: Activity,
+    private val resultCallback: c.f_2,
+    private val scanState: DataHolder,
+) : P3.a_2 {
+    override fun invoke(): Any? {
+        // Pro users can always scan; other users need at least one free slot left, otherwise the
+        // fallback runs.
+        if ((pageCountState.value as DashboardUiState).isPro ||
+            (pageCountState.value as DashboardUiState).remainingFreeSlots > 0
+        ) {
+            val options = GmsDocumentScannerOptions.Builder()
+                .setGalleryImportAllowed(true)
+                .setPageLimit(100)
+                // PDF and JPEG results.
+                .setResultFormats(
+                    GmsDocumentScannerOptions.RESULT_FORMAT_PDF,
+                    GmsDocumentScannerOptions.RESULT_FORMAT_JPEG,
+                )
+                .setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_FULL)
+                .build()
+            val client: GmsDocumentScanner = GmsDocumentScanning.getClient(options)
+            val startScanIntent = client.getStartScanIntent(activity)
+            val onSuccess = Y.h(3, B_2(3, resultCallback))
+            val task = startScanIntent as S2.o_2
+            val mainThread = S2.k_2.a
+            // The success and failure listeners are both posted on the main thread, so they can
+            // touch UI state.
+            task.b(mainThread, onSuccess)
+            task.a(mainThread, Y.h(4, scanState))
+        } else {
+            onFallback.invoke()
+        }
+        return Unit
+    }
+}

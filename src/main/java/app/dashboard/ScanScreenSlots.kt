@@ -1,0 +1,225 @@
+package app.dashboard
+
+import L.M_2
+import L.O_2
+import L.p2
+import L.q2_2
+import L.r2_2
+import L.s2_2
+import L.t2_2
+import L.v0
+import L.y1_2
+
+import O.U0_2
+import O.W0_2
+import O.m0_2
+
+import h0.P_2
+
+import java.util.ArrayList
+
+import w.Q_2
+import w.S_2
+
+import H0.K_2
+
+/** The scan screen's composable slots, selected by [slot]. */
+class ScanScreenSlots(@JvmField val slot: Int) : P3.e_2 {
+    /**
+     * Slot 0 lays out a column with two texts, 1 sets the top bar title and colors, 2 is the scan
+     * button label, 3 is the add icon, 4 is the saving row, 5 is the share icon, and any other
+     * value is the delete icon.
+     */
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val modifier = a0.l_2.a
+        when (slot) {
+            0 -> {
+                val composer = composerArg as O.p_2
+                // The low two bits of changedArg equal 2 when no input changed, so if the composer
+                // can skip, the group is skipped and the previous output stays.
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    val measurePolicy = w.t_2.a(a0.b_2.o, composer, 0)
+                    val keyHash = composer.P_3
+                    val locals: m0_2 = composer.m()
+                    val materialized = a0.a_2.d(composer, modifier)
+                    val createNode = y0.i_2.b
+                    // The node must be created on first insertion and reused afterwards; the
+                    // measure policy, locals, key hash and modifier are written after that, in
+                    // this order.
+                    composer.U()
+                    if (composer.O_3) {
+                        composer.l(createNode)
+                    } else {
+                        composer.d0()
+                    }
+                    O.d_2.R(composer, y0.i_2.e, measurePolicy)
+                    O.d_2.R(composer, y0.i_2.d, locals)
+                    val setKeyHash = y0.i_2.f
+                    // The key hash is written only on insertion or when the stored value differs,
+                    // so recompositions that change nothing write nothing.
+                    if (composer.O_3 || composer.G() != keyHash) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    O.d_2.R(composer, y0.i_2.c, materialized)
+                    p2.b("VellumTap", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 6, 0, 131070)
+                    val labelStyle: K_2 = (composer.k(t2_2.a) as s2_2).k
+                    p2.b("Offline \u00b7 on-device", null, (composer.k(O_2.a) as M_2).s, 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530)
+                    // This closes the node opened by composer.U(); without it the composer's
+                    // groups would fall out of balance.
+                    composer.p(true)
+                }
+            }
+            1 -> {
+                val composer = composerArg as O.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    val title = DashboardSlots.topBarTitle
+                    val colorLocal: W0_2 = O_2.a
+                    val containerColor = (composer.k(colorLocal) as M_2).n
+                    val unspecified = h0.u_2.g
+                    val defaults: q2_2 = r2_2.a(composer.k(colorLocal) as M_2)
+                    // 16L is treated as the unspecified color, so an unset container color falls
+                    // back to the defaults from the color scheme.
+                    val container = if (containerColor == 16L) defaults.a else containerColor
+                    // Because unspecified is itself h0.u_2.g, each of these picks the default
+                    // unless that constant differs from 16L.
+                    val scrolledContainer = if (unspecified != 16L) unspecified else defaults.b
+                    val navigationIcon = if (unspecified != 16L) unspecified else defaults.c
+                    val titleColor = if (unspecified != 16L) unspecified else defaults.d
+                    val actionIcon = if (unspecified == 16L) defaults.e else unspecified
+                    L.u_2.d(title, null, null, null, 0.0f, null,
+                        q2_2(container, scrolledContainer, navigationIcon, titleColor, actionIcon), composer, 6, 190)
+                }
+            }
+            2 -> {
+                val composer = composerArg as O.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    p2.b("+ Scan Document", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, null, composer, 6, 0, 131070)
+                }
+            }
+            3 -> {
+                val composer = composerArg as O.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    // Builds the "add" icon once and caches it.
+                    var icon = R3.a_2.a_3
+                    if (icon == null) {
+                        val builder = n0.d_2("Outlined.Add", false)
+                        val fill = P_2(h0.u_2.b)
+                        val path = U0_2(1)
+                        // The path draws a plus shape in a 24-unit viewport, with bars 2 units
+                        // wide that meet at 11..13.
+                        path.k(19.0f, 13.0f)
+                        path.h(-6.0f)
+                        path.n(6.0f)
+                        path.h(-2.0f)
+                        path.n(-6.0f)
+                        path.g(5.0f)
+                        path.n(-2.0f)
+                        path.h(6.0f)
+                        val nodes: ArrayList<*> = path.d
+                        (nodes as ArrayList<Any?>).add(n0.s_2(5.0f))
+                        path.h(2.0f)
+                        path.n(6.0f)
+                        path.h(6.0f)
+                        path.n(2.0f)
+                        path.d()
+                        n0.d_2.a(builder, nodes, fill)
+                        R3.a_2.a_3 = builder.b()
+                        icon = R3.a_2.a_3
+                    }
+                    // Passing null as the content description makes the icon decorative.
+                    v0.a(icon, null, null, 0L, composer, 48, 12)
+                }
+            }
+            4 -> {
+                val composer = composerArg as O.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    // Pads the row by 20 horizontally and 16 vertically.
+                    val rowModifier = androidx.compose.foundation.layout.a_2.g(modifier, 20f, 16f)
+                    val centerVertically = a0.b_2.n
+                    val measurePolicy: S_2 = Q_2.a(w.m_2.a, centerVertically, composer, 48)
+                    val keyHash = composer.P_3
+                    val locals: m0_2 = composer.m()
+                    val materialized = a0.a_2.d(composer, rowModifier)
+                    val createNode = y0.i_2.b
+                    composer.U()
+                    if (composer.O_3) {
+                        composer.l(createNode)
+                    } else {
+                        composer.d0()
+                    }
+                    O.d_2.R(composer, y0.i_2.e, measurePolicy)
+                    O.d_2.R(composer, y0.i_2.d, locals)
+                    val setKeyHash = y0.i_2.f
+                    if (composer.O_3 || composer.G() != keyHash) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    O.d_2.R(composer, y0.i_2.c, materialized)
+                    // A 22-unit progress indicator with a stroke of 2, followed by a 12-unit gap
+                    // before the label.
+                    y1_2.a(androidx.compose.foundation.layout.c_2.f(modifier, 22f), 0L, 2f, 0L, 0, composer, 390, 26)
+                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.j(12f))
+                    p2.b("Saving on device\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, null, composer, 6, 0, 131070)
+                    composer.p(true)
+                }
+            }
+            5 -> {
+                val composer = composerArg as O.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    v0.a(z4.d_2.G(), "Share PDF", null, 0L, composer, 48, 12)
+                }
+            }
+            else -> {
+                val composer = composerArg as O.p_2
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+                    composer.L()
+                } else {
+                    v0.a(a.a_2.L(), "Delete", null, 0L, composer, 48, 12)
+                }
+            }
+        }
+        return Unit
+    }
+
+    companion object {
+        /**
+         * Each constant fixes one slot value; the names do not match the content of every slot, so
+         * look at the when branch.
+         */
+        @JvmField
+        val SCAN_ITEM_FIRST = ScanScreenSlots(0)
+
+        @JvmField
+        val SCAN_ITEM_SECOND = ScanScreenSlots(1)
+
+        @JvmField
+        val SCAN_ITEM_THIRD = ScanScreenSlots(2)
+
+        @JvmField
+        val FALLBACK_ITEM = ScanScreenSlots(3)
+
+        @JvmField
+        val SAVE_ITEM = ScanScreenSlots(4)
+
+        @JvmField
+        val SHARE_ITEM = ScanScreenSlots(5)
+
+        @JvmField
+        val DELETE_ITEM = ScanScreenSlots(6)
+    }
+}

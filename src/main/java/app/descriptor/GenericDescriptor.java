@@ -1,0 +1,13 @@
+package app.descriptor;
+
+import base.Base;
+
+/**
+ * Abstract layer over Base that only forwards its constructor argument.
+ */
+public abstract class GenericDescriptor extends Base {
+
+    public GenericDescriptor(int i) {
+        super(i);
+    }
+}

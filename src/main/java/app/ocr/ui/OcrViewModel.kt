@@ -1,0 +1,80 @@
+package app.ocr.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dao.DocumentLoader
+import app.data.DocumentFlow
+import app.data.DocumentRepository
+import app.model.Document
+import app.ocr.OcrEngine
+import com.vellumtap.scanner.data.local.AppDatabase_Impl
+import J1.d_2
+import J1.s_2
+import U1.q_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class OcrViewModel(
+    savedStateHandle: SavedStateHandle,
+    val documentRepository: DocumentRepository,
+    val ocrEngine: OcrEngine,
+) : ViewModel() {
+    /**
+     * Throws when the saved state has no "documentId".
+     */
+    val documentId: String = checkNotNull(savedStateHandle.get<String>("documentId"))
+
+    // Observes the single document row with this id.
+    val document: StateFlow<Document?> = run {
+        val dao = documentRepository.dao
+        // The single bind argument is set on the next line, at index 1.
+        val query = s_2.a(1, "SELECT * FROM documents WHERE id = ? LIMIT 1")
+        query.h(1, documentId)
+        val tables = arrayOf("documents")
+        val loader = DocumentLoader(dao, query, 3)
+        val database = dao.db as AppDatabase_Impl
+        DocumentFlow(q_2(d_2(database, tables, loader, null)), documentRepository, 0)
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5_000L),
+        null,
+    )
+
+    // Whether Pro is unlocked; text extraction requires it.
+    val ocrText: StateFlow<Boolean> = documentRepository.proUnlocked.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5_000L),
+        false,
+    )
+    /**
+     * The mutable flows are public and written by the OCR helpers; the read-only views are for
+     * observers.
+     */
+    val ocrTextMutable: MutableStateFlow<String?> = MutableStateFlow(null)
+    val ocrTextState: StateFlow<String?> = ocrTextMutable.asStateFlow()
+    val extracting: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val extractingState: StateFlow<Boolean> = extracting.asStateFlow()
+    val errorMessage: MutableStateFlow<String?> = MutableStateFlow(null)
+    val errorMessageState: StateFlow<String?> = errorMessage.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            onViewModelCreated(this@OcrViewModel)
+        }
+    }
+
+    suspend fun ensureDocumentLoaded(): Boolean {
+        // Returns true once the IO load completes; an exception propagates to the caller.
+        withContext(Dispatchers.IO) {
+            documentRepository.loadDocument(documentId)
+        }
+        return true
+    }
+}

@@ -1,0 +1,27 @@
+package app.redeem
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dao.EntitlementStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+
+class RedeemViewModel(val entitlementStore: EntitlementStore) : ViewModel() {
+    val unlockState: MutableStateFlow<String?> = MutableStateFlow(null)
+    val redeemState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val redeemStatus: StateFlow<Boolean> = redeemState.asStateFlow()
+    val unlockMessage: StateFlow<String?> = unlockState.asStateFlow()
+
+    init {
+        // The resulting StateFlow is not kept, so sharing starts only while something subscribes
+        // and stops five seconds after the last one leaves.
+        entitlementStore.unlocked.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+    }
+
+    companion object {
+        val CODE_PATTERN = Regex("^VEL-[23456789ABCDEFGHJKLMNPQRSTUVWXYZ]{4}-[23456789ABCDEFGHJKLMNPQRSTUVWXYZ]{4}$")
+    }
+}

@@ -1,0 +1,99 @@
+package imagestate
+
+import activitylauncher.ActivityResultLauncher
+import activityresult.ActivityResult
+import activityresult.IntentSenderRequest
+import android.app.Activity
+import android.content.IntentSender
+import androidx.lifecycle.P_2
+import app.dashboard.DashboardFragment
+import app.dashboard.SaveDocumentCoroutine
+import callback.ItemCallback
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
+import encoding.Encoder
+import encoding.encodeInt
+import encoding.encodeString
+import kotlinx.coroutines.launch
+import navigation.NavController
+import scan.ScannedDocument
+import state.MutableState
+import upload.UploadJob
+import java.io.IOException
+
+/**
+ * kind selects the branch below, and each branch casts target and p1 to the types that branch
+ * expects.
+ */
+class ActionCallback(@JvmField val kind: Int, @JvmField val target: Any) : ItemCallback {
+
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(p1: Any?): Any? = when (kind) {
+		0 -> {
+			(p1 as Encoder).apply {
+				encodeString(target as String)
+				// Writes the target string first, then the int 5.
+				encodeInt(5)
+			}
+			Unit
+		}
+
+		1 -> {
+			// The cast only checks the failure type; any IOException marks the job failed.
+			p1 as IOException
+			(target as UploadJob).apply {
+				failed = true
+			}
+			Unit
+		}
+
+		2 -> {
+			val resultObj = p1 as ActivityResult
+			// A document is produced only for RESULT_OK with a parsable result holding page images
+			// or a PDF; otherwise nothing is saved.
+			val scanned = if (resultObj.resultCode == Activity.RESULT_OK) {
+				val result = GmsDocumentScanningResult.fromActivityResultIntent(resultObj.data)
+				if (result != null) {
+					val images = result.pages.orEmpty().map { it.imageUri }
+					val pdf = result.pdf
+					// A PDF's page count wins; without one, the image count is used.
+					val pageCount = pdf?.pageCount ?: images.size
+					if (images.isNotEmpty() || pdf != null) ScannedDocument(
+						images = images,
+						pdfUri = pdf?.uri,
+						pageCount = pageCount,
+					) else null
+				} else null
+			} else null
+
+			if (scanned != null) {
+				val fragment = target as DashboardFragment
+				P_2.i(fragment).launch {
+					app.dashboard.SaveDocumentCoroutine(scanned)
+				}
+			}
+			Unit
+		}
+
+		3 -> {
+			(target as ActivityResultLauncher<IntentSenderRequest>).launch(
+				IntentSenderRequest(p1 as IntentSender, null, 0, 0)
+			)
+			Unit
+		}
+
+		4 -> {
+			val id = (p1 as String)
+			// For id "abc" this navigates to "viewer/abc".
+			val route = "viewer/$id"
+			(target as NavController).navigate(route)
+			Unit
+		}
+
+		else -> {
+			(target as MutableState<String>).apply {
+				value = p1 as String
+			}
+			Unit
+		}
+	}
+}
