@@ -14,6 +14,13 @@ public final class HashCache extends LinkedEntryMap {
     }
 
     @Override
+    public final LinkedEntry append(Object key, Object value) {
+        LinkedEntry entry = super.append(key, value);
+        this.cache.put(key, entry);
+        return entry;
+    }
+
+    @Override
     public final Object removeEntry(Object obj) {
         Object objRemoveEntry = super.removeEntry(obj);
         // Must follow super.removeEntry, whose findEntry call looks the key up here.

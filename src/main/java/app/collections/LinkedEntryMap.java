@@ -26,6 +26,32 @@ public class LinkedEntryMap implements Iterable {
         return linkedEntry;
     }
 
+    /**
+     * Adds the pair at the tail unless the key is already there; answers the value already held,
+     * or null when the pair was added.
+     */
+    public Object putIfAbsent(Object key, Object value) {
+        LinkedEntry entry = findEntry(key);
+        if (entry != null) {
+            return entry.value;
+        }
+        append(key, value);
+        return null;
+    }
+
+    public LinkedEntry append(Object key, Object value) {
+        LinkedEntry entry = new LinkedEntry(key, value);
+        this.size++;
+        if (this.tail == null) {
+            this.head = entry;
+        } else {
+            this.tail.next = entry;
+            entry.previous = this.tail;
+        }
+        this.tail = entry;
+        return entry;
+    }
+
     public Object removeEntry(Object obj) {
         LinkedEntry entry = findEntry(obj);
         if (entry == null) {
