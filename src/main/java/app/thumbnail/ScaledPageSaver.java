@@ -1,11 +1,11 @@
 package app.thumbnail;
 
-import runtime.KotlinUnit;
-import runtime.ResultKt;
-import continuations.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import suspending.SuspendLambda;
 import functions.Function2;
-import scopes.DataHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -58,7 +58,7 @@ public final class ScaledPageSaver extends SuspendLambda implements Function2 {
         BitmapFactory.Options options2 = new BitmapFactory.Options();
         options2.inSampleSize = i3;
         Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(absolutePath, options2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        Unit kotlinUnit = Unit.INSTANCE;
         // An undecodable source writes nothing and still completes normally.
         if (bitmapDecodeFile == null) {
             return kotlinUnit;
@@ -83,7 +83,7 @@ public final class ScaledPageSaver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScaledPageSaver) create((Continuation) obj2, (DataHolder) obj)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ScaledPageSaver) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows any throwable without declaring it.
