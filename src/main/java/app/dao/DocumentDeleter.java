@@ -11,7 +11,8 @@ import com.vellumtap.scanner.data.local.AppDatabase_Impl;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes rows matching two string values in one transaction using a pooled prepared statement.
+ * Runs the holder's two-value statement (a document's new title, then its id) in one transaction
+ * using a pooled prepared statement.
  */
 public final class DocumentDeleter implements Callable {
     public final DatabaseHolder holder;
@@ -31,7 +32,7 @@ public final class DocumentDeleter implements Callable {
         InsertStatementPool __preparedStmtOfDelete = (InsertStatementPool) databaseHolder.deleteStatement;
         SupportStatement acquire = __preparedStmtOfDelete.acquire();
         // Values bind to placeholders 1 and 2 in the statement's own order, so swapping them
-        // changes what gets deleted.
+        // changes which row is updated.
         acquire.bindString(1, this.firstValue);
         acquire.bindString(2, this.secondValue);
         try {

@@ -1,20 +1,26 @@
 package app.documents
 
+import app.dao.DatabaseHolder
 import app.dao.DocumentDao
 import app.dao.EntitlementStore
 import app.files.FileStore
 import app.model.SavedDocument
 import app.pdf.PdfImageEncoder
+import app.thumbnail.ScaledPageSaver
 import com.vellumtap.scanner.data.local.DocumentEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import java.util.UUID
 
 class DocumentRepository(
     private val documentDao: DocumentDao,
@@ -22,6 +28,8 @@ class DocumentRepository(
     private val pdfGenerator: PdfImageEncoder,
     private val entitlementStore: EntitlementStore,
 ) {
+    val dao: DatabaseHolder get() = documentDao as DatabaseHolder
+
     val documents: Flow<List<SavedDocument>> = documentDao.observeDocuments()
         .map { rows -> rows.map { it.toSavedDocument() } }
 
@@ -47,7 +55,35 @@ class DocumentRepository(
     /**
      * Reads the page files from disk for every row on every emission.
      */
-    private fun DocumentEntity.toSavedDocument(): SavedDocument = SavedDocument(
+    /**
+     * Copies the scan's pages, writes their PDF and a thumbnail, and adds the row; with no free
+     * slot left and no Pro, saves nothing.
+     */
+    suspend fun saveDocument(scan: ReviewedScan): DocumentState {
+        if (!isBelowFreeLimit()) return FreeLimitReached
+        val id = UUID.randomUUID().toString()
+        val dir = fileStore.documentDir(id)
+        val pagesDir = fileStore.copyPages(id, scan.images)
+        val pages = fileStore.listPages(pagesDir.path)
+        val pdf = File(dir, "document.pdf")
+        pdfGenerator.write(pages, pdf)
+        val thumbnail = File(dir, "thumbnail.jpg")
+        pages.firstOrNull()?.let { first ->
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ScaledPageSaver(first, ThumbnailWidth, thumbnail, null) as suspend CoroutineScope.() -> Unit)
+        }
+        val row = DocumentEntity(id, defaultTitle(), System.currentTimeMillis(), scan.pageCount, pdf.path, thumbnail.path, pagesDir.path)
+        documentDao.insert(row)
+        return Saved(row.toSavedDocument())
+    }
+
+    /** Removes the row, then the document's files. */
+    suspend fun deleteDocument(id: String) {
+        documentDao.deleteById(id)
+        fileStore.deleteDocument(id)
+    }
+
+    fun DocumentEntity.toSavedDocument(): SavedDocument = SavedDocument(
         id,
         title,
         createdAtEpochMs,
@@ -59,6 +95,7 @@ class DocumentRepository(
 
     companion object {
         const val FreeLimit = 3
+        private const val ThumbnailWidth = 360
 
         fun defaultTitle(): String {
             val formatter = DateTimeFormatter.ofPattern("d MMM yyyy · HH:mm", Locale.getDefault())
