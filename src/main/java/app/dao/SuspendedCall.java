@@ -1,6 +1,6 @@
 package app.dao;
 
-import callback.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendStep;
 
@@ -14,7 +14,7 @@ public final class SuspendedCall extends SuspendStep {
     public int label;
     public final CoroutineOwner owner;
 
-    public SuspendedCall(CoroutineOwner owner, SuspendCallback callback) {
+    public SuspendedCall(CoroutineOwner owner, Continuation callback) {
         super(callback);
         this.owner = owner;
     }
