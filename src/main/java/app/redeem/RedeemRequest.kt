@@ -11,7 +11,7 @@ class RedeemRequest(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope): Boolean {
-        val base = "https://unlock-server.example".trim().removeSuffix("/")
+        val base = RedeemSettings.serverBase.trim().removeSuffix("/")
         // With no server base there is nothing to call, so the code counts as invalid.
         if (base.isEmpty()) return false
         return runCatching {

@@ -1,5 +1,6 @@
 package app.redeem
 
+import androidx.datastore.preferences.core.edit
 import app.dao.entitlementDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ class UnlockCodeCheck(private val viewModel: RedeemViewModel, private val key: S
         val entitlement = viewModel.entitlementStore
         val dao = entitlementDao(entitlement.context)
 
-        dao.save { preferences -> entitlement.unlock(preferences) }
+        dao.edit { preferences -> entitlement.unlock(preferences) }
 
         // Cleared only after the unlock has been saved.
         viewModel.redeemState.value = false

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.common.DocumentActions
-import app.model.Document
+import app.model.SavedDocument as Document
 import app.redeem.RedeemViewModel
 import app.redeem.UnlockCodeCheck
 import java.util.Locale
@@ -51,11 +51,11 @@ class ActionRunner(
                     .uppercase(Locale.ROOT)
                     .replace("\\s+".toRegex(), "")
                 // A code failing the pattern only sets a hint and starts no check.
-                if (!RedeemViewModel.CODE_PATTERN.a(normalized)) {
-                    vm.redeemState.value = "Use a code like VEL-XXXX-XXXX."
+                if (!RedeemViewModel.CODE_PATTERN.matches(normalized)) {
+                    vm.unlockState.value = "Use a code like VEL-XXXX-XXXX."
                 } else {
                     vm.viewModelScope.launch {
-                        UnlockCodeCheck(vm, normalized)
+                        UnlockCodeCheck(vm, normalized)(this)
                     }
                 }
             }

@@ -1,0 +1,11 @@
+package app.redeem
+
+/**
+ * Where the unlock server and the web checkout page are. The system properties unlock.server and
+ * unlock.checkout set them; runs and tests point them at this machine.
+ */
+object RedeemSettings {
+    var serverBase: String = System.getProperty("unlock.server") ?: "https://unlock-server.example"
+
+    var checkoutUrl: String = System.getProperty("unlock.checkout") ?: "$serverBase/checkout"
+}
