@@ -6,16 +6,14 @@ import activityresult.IntentSenderRequest
 import android.app.Activity
 import android.content.IntentSender
 import androidx.lifecycle.P_2
-import app.dashboard.DashboardFragment
+import app.dashboard.DashboardViewModel as DashboardFragment
 import app.dashboard.SaveDocumentCoroutine
 import callback.ItemCallback
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
-import encoding.Encoder
-import encoding.encodeInt
-import encoding.encodeString
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.coroutines.launch
 import navigation.NavController
-import scan.ScannedDocument
+import app.documents.ReviewedScan as ScannedDocument
 import state.MutableState
 import upload.UploadJob
 import java.io.IOException
@@ -68,7 +66,7 @@ class ActionCallback(@JvmField val kind: Int, @JvmField val target: Any) : ItemC
 			if (scanned != null) {
 				val fragment = target as DashboardFragment
 				P_2.i(fragment).launch {
-					app.dashboard.SaveDocumentCoroutine(scanned)
+					app.dashboard.SaveDocumentCoroutine(fragment, scanned)(this)
 				}
 			}
 			Unit

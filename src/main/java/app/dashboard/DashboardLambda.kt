@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dashboard
 
 import L.M_2
@@ -13,10 +15,10 @@ import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.documents.ArchiveEntry
-import app.paywall.UnlockSingletons
-import app.paywall.UnlockViewModel
-import app.preview.PreviewPageContent
+import app.model.SavedDocument as ArchiveEntry
+import app.ocr.ui.PageImagePager
+import app.redeem.RedeemButtonContent
+import app.redeem.RedeemViewModel as UnlockViewModel
 import app.ui.DocumentThumbnail
 import java.io.File
 import w.L_2
@@ -127,9 +129,9 @@ class DashboardLambda(
                     // Closes the text column; the second composer.p(true) below closes the row.
                     composer.p(true)
 
-                    z0_2.f(firstAction as () -> Unit, null, false, null, null, DashboardSingletons.firstActionIcon,
+                    z0_2.f(firstAction as () -> Unit, null, false, null, null, ScanScreenSlots.SHARE_ITEM,
                         composer, 196608, 30)
-                    z0_2.f(secondAction as () -> Unit, null, false, null, null, DashboardSingletons.secondActionIcon,
+                    z0_2.f(secondAction as () -> Unit, null, false, null, null, ScanScreenSlots.DELETE_ITEM,
                         composer, 196608, 30)
                     composer.p(true)
                 }
@@ -194,7 +196,7 @@ class DashboardLambda(
                     val openCheckout = checkoutAction as () -> Unit
                     composer.p(false)
                     z0_2.b(openCheckout, fillWidth, false, null, null, null, null, null, null,
-                        UnlockSingletons.checkoutButtonContent, composer, 805306416, 508)
+                        RedeemButtonContent.BuyNowButton, composer, 805306416, 508)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 16f))
 
                     val codeState = secondAction as b0_2
@@ -213,8 +215,8 @@ class DashboardLambda(
                     }
                     val onCodeChange = codeChange as (String) -> Unit
                     composer.p(false)
-                    r1.a(code, onCodeChange, fillWidth, false, false, null, UnlockSingletons.codeFieldLabel,
-                        UnlockSingletons.codeFieldHint, null, null, null, null, null, false, null, null, null, true, 0,
+                    r1.a(code, onCodeChange, fillWidth, false, false, null, RedeemButtonContent.CodeFieldLabel,
+                        RedeemButtonContent.CodeFieldHint, null, null, null, null, null, false, null, null, null, true, 0,
                         0, null, null, null, composer, 14156160, 12582912, 0, 8257336)
                     val mediumGap = 10f
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, mediumGap))
@@ -232,7 +234,7 @@ class DashboardLambda(
                     val redeem = redeemAction as () -> Unit
                     composer.p(false)
                     z0_2.b(redeem, fillWidth, false, null, null, null, null, null, null,
-                        UnlockSingletons.redeemButtonContent, composer, 805306416, 508)
+                        RedeemButtonContent.RedeemButton, composer, 805306416, 508)
 
                     composer.Q(-1055521401)
                     val errorState = title as b0_2
@@ -334,7 +336,7 @@ class DashboardLambda(
                             val weightModifier = LayoutWeightElement(a.a_2.u(1.0f, Float.MAX_VALUE), true)
                             // The pager takes the remaining height through the weight so the page
                             // label below it always fits.
-                            val pageContent = W.f_2.b(1227073123, PreviewPageContent(documentFiles), composer)
+                            val pageContent = W.f_2.b(1227073123, PageImagePager(documentFiles as List<File>).content, composer)
                             val pagerState = secondAction as z.d_2
                             A_2.a(0.0f, 0, 0, 3072, composer, null, pageContent, null, weightModifier, null, null, null,
                                 null, pagerState, null, false, false)

@@ -2,26 +2,27 @@ package app.dashboard
 
 import android.content.Context
 import app.empty.EmptyState
-import app.model.ViewModelHolder
+import app.dashboard.DashboardUiState as OcrViewModel
+import app.dashboard.DashboardViewModel as DataHolder
+import kotlinx.coroutines.CoroutineScope as ViewModelHolder
 import app.ocr.ui.ActionRunner
-import app.ocr.ui.ScreenController
-import app.ocr.ui.TopBarComposables
+import app.ocr.ui.OcrViewModel as ScreenController
 import app.ocr.ui.ViewActionRunner
-import app.selection.Selection
+import app.model.SavedDocument as Selection
 
 /**
  * Slot content for the dashboard scaffold. [mode] selects what is rendered:
  * 0 the body inside the scaffold padding, 1 the top app bar actions,
  * 2 the bottom app bar button.
  */
-class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
+class DashboardSlot : P3.f_2 {
     /**
      * Chosen by the constructor that built this slot and fixed for its lifetime; it decides how
      * the untyped fields below are cast in invoke.
      */
     val mode: Int
-    val state: O.b0_2<*>
-    val onAction: P3.a_2<*>
+    val state: O.b0_2
+    val onAction: P3.a_2
     /**
      * Holds a different type per mode (item callback, view-model holder, or item list), so it is
      * cast only inside the matching branch.
@@ -34,9 +35,9 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
     val secondary: Any
 
     constructor(
-        state: O.b0_2<*>,
-        onAction: P3.a_2<*>,
-        extra: P3.c_2<*, *>,
+        state: O.b0_2,
+        onAction: P3.a_2,
+        extra: P3.c_2,
         context: Context,
         secondary: DataHolder,
     ) {
@@ -49,11 +50,11 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
     }
 
     constructor(
-        state: O.b0_2<*>,
+        state: O.b0_2,
         context: Context,
         holder: ViewModelHolder,
         controller: ScreenController,
-        onAction: P3.a_2<*>,
+        onAction: P3.a_2,
     ) {
         mode = 1
         this.state = state
@@ -65,10 +66,10 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
 
     constructor(
         items: List<*>,
-        state: O.b0_2<*>,
-        onAction: P3.a_2<*>,
+        state: O.b0_2,
+        onAction: P3.a_2,
         controller: ScreenController,
-        secondaryState: O.b0_2<*>,
+        secondaryState: O.b0_2,
     ) {
         mode = 2
         this.extra = items
@@ -165,7 +166,7 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
                     // references.
                     val existingStateChanged = composer.f(state)
                     val existingActionChanged = existingStateChanged or composer.f(onAction)
-                    val itemCallback = extra as P3.c_2<*, *>
+                    val itemCallback = extra as P3.c_2
                     val existingItemChanged = existingActionChanged or composer.f(itemCallback)
 
                     val hostContext = context as Context
@@ -181,7 +182,7 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
                         listScope = ResultListContent(state, onAction, itemCallback, hostContext, holder)
                         composer.a0(listScope)
                     }
-                    val listContent = listScope as P3.c_2<*, *>
+                    val listContent = listScope as P3.c_2
 
                     // This closes the group opened for the remembered list content; the group of
                     // the outer else branch is closed after the list call.
@@ -200,7 +201,7 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
                 if (showProgressCheck) {
                     val sizeModifier = B.e_2.a(24)
                     val barSized = columnArrangement.a(modifierCompanion, alignCenter)
-                    val indicatorPlaceHolder = DashboardComposables.loadingContent
+                    val indicatorPlaceHolder = ScanScreenSlots.SAVE_ITEM
 
                     val placeholderL = 0L
                     L.k2_2.a(
@@ -231,13 +232,13 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
                         selectionAction = ActionRunner(state, hostContext)
                         composer.a0(selectionAction)
                     }
-                    val onSelectionClick = selectionAction as P3.a_2<*>
+                    val onSelectionClick = selectionAction as P3.a_2
                     composer.p(false)
                     // The selection button is enabled only while the state holds a non-null
                     // Selection.
                     L.z0_2.f(
                         onSelectionClick, null, (state.value as Selection?) != null, null, null,
-                        TopBarComposables.selectionButtonContent, composer, 196608, 26
+                        ScanScreenSlots.SHARE_ITEM, composer, 196608, 26
                     )
 
                     composer.Q(-1292208568)
@@ -250,11 +251,11 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
                         holderAction = ViewActionRunner(holder, controller, onAction, 1)
                         composer.a0(holderAction)
                     }
-                    val onHolderClick = holderAction as P3.a_2<*>
+                    val onHolderClick = holderAction as P3.a_2
                     composer.p(false)
                     L.z0_2.f(
                         onHolderClick, null, false, null, null,
-                        TopBarComposables.holderButtonContent, composer, 196608, 30
+                        ScanScreenSlots.DELETE_ITEM, composer, 196608, 30
                     )
                 }
             }
@@ -265,7 +266,7 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
                 if ((dirtyFlags and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    val secondaryState = secondary as O.b0_2<*>
+                    val secondaryState = secondary as O.b0_2
                     // The bottom button is enabled only when the secondary flag is false and the
                     // item list has entries; an empty list always disables it.
                     val buttonEnabled = !(secondaryState.value as Boolean) && !(extra as List<*>).isEmpty()
@@ -280,14 +281,14 @@ class DashboardSlot : P3.f_2<Any?, Any?, Any?, Any?> {
                     val controllerChanged = stateChanged or composer.h(controller)
                     var buttonAction = composer.G()
                     if (controllerChanged || buttonAction === emptySlot) {
-                        buttonAction = ViewActionRunner(onAction, controller, state)
+                        buttonAction = ViewActionRunner(state, onAction, controller, 2)
                         composer.a0(buttonAction)
                     }
-                    val onButtonClick = buttonAction as P3.a_2<*>
+                    val onButtonClick = buttonAction as P3.a_2
                     composer.p(false)
                     L.z0_2.e(
                         onButtonClick, buttonModifier, buttonEnabled, null, null, null, null, null, null,
-                        W.f_2.b(1686008837, BottomButtonContent(secondaryState, state), composer),
+                        W.f_2.b(1686008837, ExtractedTextContent(secondaryState, state), composer),
                         composer, 805306416
                     )
                 }

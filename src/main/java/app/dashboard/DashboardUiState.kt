@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.documents.ArchiveEntry
+import app.model.SavedDocument as ArchiveEntry
 
 /**
  * Snapshot of the dashboard screen, with the document list and the flags used by the save flow.

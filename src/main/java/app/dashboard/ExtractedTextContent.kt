@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dashboard
 
 import H0.K_2
@@ -19,7 +21,6 @@ import androidx.compose.foundation.layout.FillElement
 
 import h0.P_2
 
-import w.T_2
 
 /** Composable slots for the list header, the extracted-text sheet and the extract button. */
 class ExtractedTextContent : P3.f_2 {
@@ -56,7 +57,7 @@ class ExtractedTextContent : P3.f_2 {
                 if ((changed and 0x11) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    G3.g_2.p((state.value as DashboardUiState).isPro, (state.value as DashboardUiState).remainingFreeSlots,
+                    PlanHeader((state.value as DashboardUiState).isPro, (state.value as DashboardUiState).remainingFreeSlots,
                         captured as P3.a_2, composer, 0)
                 }
             }
@@ -101,12 +102,12 @@ class ExtractedTextContent : P3.f_2 {
                     // O.l_2.a marks an empty slot, so the callback is created on first composition
                     // as well.
                     if (inputsChanged || remembered == O.l_2.a) {
-                        remembered = t3.f_2(appContext, state, 0)
+                        remembered = app.ocr.ui.ActionRunner(appContext, state, 0)
                         composer.a0(remembered)
                     }
                     val onCopy = remembered as P3.a_2
                     composer.p(false)
-                    z0_2.i(onCopy, null, false, null, null, null, null, null, null, t3.c_2.g, composer, 805306368, 510)
+                    z0_2.i(onCopy, null, false, null, null, null, null, null, null, app.ocr.ui.DialogButtonContent.ResultSheet.TAG, composer, 805306368, 510)
                     // A null text is shown as empty; a blank text shows the "No text found"
                     // message.
                     var value = state.value as String?

@@ -6,9 +6,11 @@ import android.content.Context
 
 import androidx.lifecycle.P_2
 
-import app.data.DocumentItem
+import app.common.DocumentActions
+import app.model.SavedDocument as DocumentItem
 
 import java.io.IOException
+import app.dashboard.DashboardViewModel as DataHolder
 
 /**
  * Row actions for one document (open, share, delete), and the HTTP/2 frame
@@ -42,14 +44,14 @@ class ItemActions : P3.a_2 {
                 return Unit
             }
             1 -> {
-                a.a_2.V(target as Context, subject as DocumentItem)
+                DocumentActions.perform(target as Context, subject as DocumentItem)
                 return Unit
             }
             2 -> {
                 val id = (subject as DocumentItem).id
                 val viewModel = target as DataHolder
                 // The delete runs in the view model's scope, so it is cancelled along with it.
-                y_2.r(P_2.i(viewModel), null, null, DeleteDocumentTask(viewModel, id, null), 3)
+                y_2.r(P_2.i(viewModel), null, null, DocumentActionCoroutine(viewModel, id), 3)
                 return Unit
             }
             else -> {

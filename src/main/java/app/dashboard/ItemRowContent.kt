@@ -2,7 +2,8 @@ package app.dashboard
 
 import android.content.Context
 
-import app.data.DocumentItem
+import app.model.SavedDocument as DocumentItem
+import app.dashboard.DashboardViewModel as DataHolder
 
 import kotlin.jvm.internal.Lambda
 
@@ -74,7 +75,7 @@ class ItemRowContent(
             }
             val onDelete = rememberedDelete as P3.a_2
             composer.p(false)
-            G3.g_2.h(item, onTap, onShare, onDelete, composer, 0)
+            DocumentCard(item, onTap, onShare, onDelete, composer, 0)
             // This closes the outer group opened by Q(-2080399660).
             composer.p(false)
         }

@@ -2,6 +2,7 @@ package app.dashboard
 
 import L.X1_2
 import O.b0_2
+import app.dashboard.DashboardViewModel as DataHolder
 
 /**
  * Shows the pending message of the UI state in the snackbar, then clears it.
@@ -18,6 +19,6 @@ class PageTextLoader(
     suspend fun load() {
         val pdf = (pageState.value as DashboardUiState).message ?: return
         reader.b(pdf)
-        job.userMessage.k(null)
+        job.message.value = null
     }
 }

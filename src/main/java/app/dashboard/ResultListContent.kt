@@ -5,6 +5,7 @@ import C.U_2
 import O.b0_2
 
 import android.content.Context
+import app.dashboard.DashboardViewModel as DataHolder
 
 /** Lazy list content: a header item followed by one row per document. */
 class ResultListContent(

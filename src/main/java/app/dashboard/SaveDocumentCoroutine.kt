@@ -1,8 +1,8 @@
 package app.dashboard
 
 import app.documents.ReviewedScan
-import app.storage.DocumentSaved
-import app.storage.FreeLimitReached
+import app.documents.Saved as DocumentSaved
+import app.documents.FreeLimitReached
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

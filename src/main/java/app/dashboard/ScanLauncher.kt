@@ -2,7 +2,8 @@ package app.dashboard
 
 import O.b0_2
 
-import U1.B_2
+import imagestate.ActionCallback as B_2
+import app.dashboard.DashboardViewModel as DataHolder
 
 import android.app.Activity
 

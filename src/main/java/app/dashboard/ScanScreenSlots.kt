@@ -78,7 +78,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : P3.e_2 {
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
-                    val title = DashboardSlots.topBarTitle
+                    val title = SCAN_ITEM_FIRST
                     val colorLocal: W0_2 = O_2.a
                     val containerColor = (composer.k(colorLocal) as M_2).n
                     val unspecified = h0.u_2.g

@@ -11,4 +11,8 @@ object RedeemButtonContent {
     val BuyNowButton: @Composable RowScope.() -> Unit = { Text("Buy now \u2014 \$20 NZD") }
 
     val RedeemButton: @Composable RowScope.() -> Unit = { Text("Redeem code") }
+
+    val CodeFieldLabel: @Composable () -> Unit = { Text("Unlock code") }
+
+    val CodeFieldHint: @Composable () -> Unit = { Text("VEL-XXXX-XXXX") }
 }

@@ -1,7 +1,7 @@
 package app.ocr.ui
 
 suspend fun delayedAction(viewModel: OcrViewModel, action: () -> Unit) {
-    // The action runs only after the load on the IO dispatcher returns.
+    // The action runs only after the delete on the IO dispatcher returns.
     viewModel.ensureDocumentLoaded()
     action()
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.model.Document
+import app.model.SavedDocument as Document
 
 class DocumentTitleButton(
     private val titleState: MutableState<Document?>,

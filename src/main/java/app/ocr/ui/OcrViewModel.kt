@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dao.DocumentLoader
 import app.data.DocumentFlow
-import app.data.DocumentRepository
-import app.model.Document
+import app.documents.DocumentRepository
+import app.model.SavedDocument as Document
 import app.ocr.OcrEngine
 import com.vellumtap.scanner.data.local.AppDatabase_Impl
 import J1.d_2
@@ -48,7 +48,7 @@ class OcrViewModel(
     )
 
     // Whether Pro is unlocked; text extraction requires it.
-    val ocrText: StateFlow<Boolean> = documentRepository.proUnlocked.stateIn(
+    val ocrText: StateFlow<Boolean> = documentRepository.isPremium.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000L),
         false,
@@ -71,9 +71,10 @@ class OcrViewModel(
     }
 
     suspend fun ensureDocumentLoaded(): Boolean {
-        // Returns true once the IO load completes; an exception propagates to the caller.
+        // Deletes this document (row and files); returns true once the IO delete completes, and an
+        // exception propagates to the caller.
         withContext(Dispatchers.IO) {
-            documentRepository.loadDocument(documentId)
+            documentRepository.deleteDocument(documentId)
         }
         return true
     }

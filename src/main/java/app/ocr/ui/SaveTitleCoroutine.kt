@@ -1,7 +1,7 @@
 package app.ocr.ui
 
 import app.dao.DocumentDeleter
-import app.data.DocumentRepository
+import app.documents.DocumentRepository
 import com.vellumtap.scanner.data.local.AppDatabase_Impl
 import J1.g_2
 

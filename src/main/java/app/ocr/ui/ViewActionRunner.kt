@@ -2,7 +2,7 @@ package app.ocr.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.model.Document
+import app.model.SavedDocument as Document
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,0 +1,131 @@
+package app.dashboard
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.runComposeUiTest
+import app.dao.EntitlementStore
+import app.model.SavedDocument
+import app.ocr.pageWithText
+import app.redeem.RedeemViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SlotsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private fun document(pages: List<File>) = SavedDocument("d1", "Receipt", 0L, 3, File("none.pdf"), File("none.jpg"), pages)
+    private fun <T> state(value: T) = mutableStateOf<Any?>(value)
+
+    @Test
+    fun titleColumnAndSavingRow() = runComposeUiTest {
+        setContent {
+            Column {
+                ScanScreenSlots.SCAN_ITEM_FIRST.invoke(currentComposer, 0)
+                ScanScreenSlots.SAVE_ITEM.invoke(currentComposer, 0)
+            }
+        }
+        onNodeWithText("VellumTap").assertExists()
+        onNodeWithText("Offline · on-device").assertExists()
+        onNodeWithText("Saving on device…").assertExists()
+    }
+
+    @Test
+    fun documentCardRow() = runComposeUiTest {
+        val clicks = mutableListOf<String>()
+        setContent {
+            DashboardLambda(document(emptyList()), { clicks += "share" }, { clicks += "delete" }, "1 Jan 1970", 0)
+                .invoke(null, currentComposer, 0)
+        }
+        onNodeWithText("Receipt").assertExists()
+        onNodeWithText("1 Jan 1970  ·  3 pages").assertExists()
+        onNodeWithContentDescription("Share PDF").performClick()
+        onNodeWithContentDescription("Delete").performClick()
+        assertEquals(listOf("share", "delete"), clicks)
+    }
+
+    @Test
+    fun billingSheet() = runComposeUiTest {
+        val code = state("")
+        val error = state<String?>(null)
+        val viewModel = RedeemViewModel(EntitlementStore(context))
+        setContent { DashboardLambda(viewModel, context, code, error, 1).invoke(null, currentComposer, 0) }
+        onNodeWithText("Unlock VellumTap Pro").assertExists()
+        onNodeWithText("Buy now — \$20 NZD").assertExists()
+        onNodeWithText("Redeem code").assertExists()
+        onNodeWithText("Unlock code").performTextInput("VEL-2345")
+        assertEquals("VEL-2345", code.value)
+        error.value = "  "
+        onNodeWithText("That unlock code is not valid.").assertDoesNotExist()
+        error.value = "That unlock code is not valid."
+        onNodeWithText("That unlock code is not valid.").assertExists()
+    }
+
+    @Test
+    fun pagePreview() = runComposeUiTest {
+        val dir = context.cacheDir
+        val pages = listOf(pageWithText(dir, "ONE"), pageWithText(dir, "TWO"))
+        val shown = state<SavedDocument?>(null)
+        val files = mutableStateOf(pages)
+        mainClock.autoAdvance = false
+        setContent {
+            DashboardLambda(files.value, shown, rememberPagerState { files.value.size }, state(false), 2)
+                .invoke(PaddingValues(), currentComposer, 0)
+        }
+        mainClock.advanceTimeByFrame()
+        onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
+        shown.value = document(pages)
+        mainClock.advanceTimeByFrame()
+        onNodeWithText("Page 1 of 2").assertExists()
+        onNodeWithContentDescription("Page 1").assertExists()
+        files.value = emptyList()
+        mainClock.advanceTimeByFrame()
+        onNodeWithText("This document has no preview pages.").assertExists()
+    }
+
+    @Test
+    fun extractedTextVariants() = runComposeUiTest {
+        var unlocks = 0
+        val ui = state(DashboardUiState(emptyList(), false, 2, false, null))
+        val text = state<String?>("  ")
+        val extracting = state(false)
+        val pro = state(false)
+        setContent {
+            Column {
+                ExtractedTextContent({ unlocks++ }, ui, 0).invoke(null, currentComposer, 0)
+                ExtractedTextContent(context, text, 1).invoke(null, currentComposer, 0)
+                ExtractedTextContent(extracting, pro).invoke(null, currentComposer, 0)
+            }
+        }
+        onNodeWithText("2 of 3 free documents left").assertExists()
+        onNodeWithText("Unlock Pro").performClick()
+        assertEquals(1, unlocks)
+        onNodeWithText("No text found on these pages.").assertExists()
+        text.value = "INVOICE 42"
+        onNodeWithText("INVOICE 42").assertExists()
+        onNodeWithText("Copy all").performClick()
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("INVOICE 42", clipboard.primaryClip!!.getItemAt(0).text)
+        onNodeWithText("Unlock Pro to extract text").assertExists()
+        pro.value = true
+        onNodeWithText("Extract text").assertExists()
+        extracting.value = true
+        onNodeWithText("Reading pages…").assertExists()
+    }
+}

@@ -1,0 +1,93 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+@file:OptIn(InternalComposeApi::class, ExperimentalFoundationApi::class)
+
+// Members of real Compose types under the renamed names that the dashboard's compiled-form code
+// calls (the Composer, colour scheme, typography, box scope, pager state, lazy list intervals,
+// Play services tasks), handing on to the real members. Kept in the dashboard's package so its
+// files need no imports.
+package app.dashboard
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyListInterval
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.layout.MutableIntervalList
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import java.util.concurrent.Executor
+
+fun Composer.x(): Boolean = skipping
+
+fun Composer.L() = skipToGroupEnd()
+
+fun Composer.U() = startReusableNode()
+
+val Composer.O_3: Boolean get() = inserting
+
+fun Composer.l(factory: () -> Any?) = createNode(factory)
+
+fun Composer.d0() = useNode()
+
+fun Composer.G(): Any? = rememberedValue()
+
+fun Composer.a0(value: Any?) = updateRememberedValue(value)
+
+fun Composer.Q(key: Int) = startReplaceGroup(key)
+
+/** Ends a node when [node] is true, else a replace group. */
+fun Composer.p(node: Boolean) = if (node) endNode() else endReplaceGroup()
+
+fun Composer.f(value: Any?): Boolean = changed(value)
+
+fun Composer.h(value: Any?): Boolean = changedInstance(value)
+
+fun Composer.d(value: Int): Boolean = changed(value)
+
+@Suppress("UNCHECKED_CAST")
+fun Composer.k(local: CompositionLocal<*>): Any? = consume(local as CompositionLocal<Any?>)
+
+fun Composer.m(): CompositionLocalMap = currentCompositionLocalMap
+
+val Composer.P_3: Int get() = compoundKeyHash
+
+val ColorScheme.n: Long get() = background.value.toLong()
+
+val ColorScheme.s: Long get() = onSurfaceVariant.value.toLong()
+
+val ColorScheme.w: Long get() = error.value.toLong()
+
+val Typography.f: TextStyle get() = headlineSmall
+
+val Typography.h: TextStyle get() = titleMedium
+
+val Typography.j: TextStyle get() = bodyLarge
+
+val Typography.k: TextStyle get() = bodyMedium
+
+fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+
+fun PagerState.j(): Int = currentPage
+
+/** The intervals of the list being built. */
+val LazyListScope.a: Intervals get() = Intervals((this as LazyListIntervalContent).intervals)
+
+class Intervals internal constructor(private val intervals: MutableIntervalList<LazyListInterval>) {
+    fun a(size: Int, interval: Any) = intervals.addInterval(size, interval as LazyListInterval)
+}
+
+fun Task<Any?>.b(executor: Executor, listener: OnSuccessListener<Any?>) = addOnSuccessListener(executor, listener)
+
+fun Task<Any?>.a(executor: Executor, listener: OnFailureListener) = addOnFailureListener(executor, listener)
