@@ -1,0 +1,72 @@
+package app.dashboard
+
+import L.X1_2
+import activityresult.ActivityResult
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.redeem.RedeemViewModel
+import imagestate.ActionCallback
+import navigation.NavController
+
+/**
+ * The dashboard: the top bar, the plan and the document list (or the empty state), the scan
+ * button, the paywall sheet, and the snackbar for the save flow's messages.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DashboardScreen(viewModel: DashboardViewModel, redeemViewModel: RedeemViewModel, navController: NavController) {
+    val context = LocalContext.current
+    val uiState = remember { mutableStateOf<Any?>(viewModel.uiState.value) }
+    LaunchedEffect(viewModel) { viewModel.uiState.collect { uiState.value = it } }
+    val showPaywall by viewModel.showPaywall.collectAsState()
+    val snackbar = remember { X1_2(SnackbarHostState()) }
+    LaunchedEffect((uiState.value as DashboardUiState).message) { PageTextLoader(snackbar, viewModel, uiState).load() }
+
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result: ActivityResult ->
+        ActionCallback(2, viewModel).invoke(result)
+    }
+    val openPaywall = remember(viewModel) { { viewModel.showPaywall.value = true } }
+    val scan = remember(viewModel, launcher) { ScanLauncher(uiState, openPaywall, context as Activity, launcher, viewModel) }
+    val body = remember(viewModel, navController) {
+        DashboardSlot(uiState, openPaywall, ActionCallback(4, navController), context, viewModel)
+    }
+
+    Scaffold(
+        topBar = { ScanScreenSlots.SCAN_ITEM_SECOND.invoke(currentComposer, 0) },
+        floatingActionButton = {
+            ExtendedFloatingActionButton(
+                text = { ScanScreenSlots.SCAN_ITEM_THIRD.invoke(currentComposer, 0) },
+                icon = { ScanScreenSlots.FALLBACK_ITEM.invoke(currentComposer, 0) },
+                onClick = { scan() },
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbar.host) },
+    ) { padding -> body.invoke(padding, currentComposer, 0) }
+
+    if (showPaywall) {
+        val code = remember { mutableStateOf<Any?>("") }
+        val error = remember { mutableStateOf<Any?>(null) }
+        LaunchedEffect(redeemViewModel) { redeemViewModel.unlockMessage.collect { error.value = it } }
+        val sheet = remember(redeemViewModel) { DashboardLambda(redeemViewModel, context, code, error, 1) }
+        ModalBottomSheet(
+            onDismissRequest = { viewModel.showPaywall.value = false },
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        ) { sheet.invoke(this, currentComposer, 0) }
+    }
+}
