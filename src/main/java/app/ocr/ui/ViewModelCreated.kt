@@ -1,8 +1,10 @@
 package app.ocr.ui
 
 /**
- * Started once from [OcrViewModel]'s init. Nothing in the view model implies work here: its
- * flows start when the viewer collects them.
+ * Started once from [OcrViewModel]'s init. The extract button reads [OcrViewModel.ocrText]'s
+ * current value without collecting it, and a WhileSubscribed flow is only current while it is
+ * collected, so this keeps it collected for the view model's life.
  */
-@Suppress("UNUSED_PARAMETER")
-suspend fun onViewModelCreated(viewModel: OcrViewModel) = Unit
+suspend fun onViewModelCreated(viewModel: OcrViewModel) {
+    viewModel.ocrText.collect {}
+}

@@ -17,7 +17,7 @@ import unlockserver.UnlockServer
 
 /** MainActivity as Android starts it, with its content shown in a Compose UI test. */
 @OptIn(ExperimentalTestApi::class)
-class AppHarness(private val test: ComposeUiTest) {
+class AppHarness(val test: ComposeUiTest) {
     val server = UnlockServer().also { RedeemSettings.serverBase = it.address }
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -43,11 +43,11 @@ class AppHarness(private val test: ComposeUiTest) {
 
     fun waitFor(text: String) = waitUntil { shown(text) }
 
-    /** Saves documents straight through the activity's repository, one page each. */
+    /** Saves documents straight through the activity's repository: a page per word, or one blank page. */
     fun save(count: Int, vararg words: String) = runBlocking {
         repeat(count) {
-            val page = Uri.fromFile(pageWithText(activity.cacheDir, *words))
-            activity.repository.saveDocument(ReviewedScan(listOf(page), null, 1))
+            val pages = words.ifEmpty { arrayOf("") }.map { Uri.fromFile(pageWithText(activity.cacheDir, it)) }
+            activity.repository.saveDocument(ReviewedScan(pages, null, pages.size))
         }
     }
 }

@@ -20,7 +20,7 @@ import java.io.File
 /**
  * The start: MainActivity as Android starts it, under Robolectric. It scans the page images
  * given in -Dscan.pages (comma-separated; by default one page it draws), and writes pictures of
- * the screen to target/screens. Run: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * the screen (the dashboard, then the document open) to target/screens. Run: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +41,8 @@ class Start {
         onNodeWithText("+ Scan Document", useUnmergedTree = true).performClick()
         app.waitUntil { app.shown("2 of 3 free documents left") }
         picture("dashboard.png")
+        onNodeWithText("Scan · ", substring = true).performClick()
+        app.waitFor("Page 1 of")
+        picture("viewer.png")
     }
 }
