@@ -11,8 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toComposeImageBitmap
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import org.jetbrains.skia.Image as SkiaImage
 import java.io.File
 
@@ -27,7 +25,7 @@ fun DocumentThumbnail(file: File, contentDescription: String?, modifier: Modifie
     if (image != null) {
         Image(image, contentDescription, modifier, contentScale = contentScale)
     } else {
-        Box(modifier.background(MaterialTheme.colorScheme.surfaceVariant).semantics { this.contentDescription = contentDescription.orEmpty() })
+        Box(modifier.background(MaterialTheme.colorScheme.surfaceVariant))
     }
 }
 
