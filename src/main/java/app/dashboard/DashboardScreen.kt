@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.redeem.RedeemViewModel
+import app.ui.asState
 import imagestate.ActionCallback
 import navigation.NavController
 
@@ -32,8 +33,7 @@ import navigation.NavController
 @Composable
 fun DashboardScreen(viewModel: DashboardViewModel, redeemViewModel: RedeemViewModel, navController: NavController) {
     val context = LocalContext.current
-    val uiState = remember { mutableStateOf<Any?>(viewModel.uiState.value) }
-    LaunchedEffect(viewModel) { viewModel.uiState.collect { uiState.value = it } }
+    val uiState = viewModel.uiState.asState(viewModel.uiState.value)
     val showPaywall by viewModel.showPaywall.collectAsState()
     val snackbar = remember { X1_2(SnackbarHostState()) }
     LaunchedEffect((uiState.value as DashboardUiState).message) { PageTextLoader(snackbar, viewModel, uiState).load() }
@@ -61,8 +61,7 @@ fun DashboardScreen(viewModel: DashboardViewModel, redeemViewModel: RedeemViewMo
 
     if (showPaywall) {
         val code = remember { mutableStateOf<Any?>("") }
-        val error = remember { mutableStateOf<Any?>(null) }
-        LaunchedEffect(redeemViewModel) { redeemViewModel.unlockMessage.collect { error.value = it } }
+        val error = redeemViewModel.unlockMessage.asState(null)
         val sheet = remember(redeemViewModel) { DashboardLambda(redeemViewModel, context, code, error, 1) }
         ModalBottomSheet(
             onDismissRequest = { viewModel.showPaywall.value = false },

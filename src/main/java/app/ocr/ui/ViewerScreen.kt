@@ -28,15 +28,8 @@ import app.dashboard.DashboardLambda
 import app.dashboard.DashboardSlot
 import app.dashboard.ExtractedTextContent
 import app.model.SavedDocument
+import app.ui.asState
 import kotlinx.coroutines.flow.Flow
-
-/** A flow's values kept in a composition state, as the compiled-form slots read them. */
-@Composable
-private fun <T> Flow<T>.asState(initial: T): MutableState<Any?> {
-    val state = remember(this) { mutableStateOf<Any?>(initial) }
-    LaunchedEffect(this) { collect { state.value = it } }
-    return state
-}
 
 /**
  * One document: its pages in a pager under its title (which renames it), share and delete in the
