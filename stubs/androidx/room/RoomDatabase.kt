@@ -56,9 +56,15 @@ class InvalidationTracker(private val tables: Array<String>) {
 
     private val observers = CopyOnWriteArrayList<Observer>()
 
-    /** Makes every write to a tracked table note that table's name. */
+    /** The connection whose temporary triggers are in place (they live as long as it does). */
+    @Volatile
+    private var synced: SQLiteDatabase? = null
+
+    /** Makes every write to a tracked table note that table's name; once per connection. */
+    @Synchronized
     fun syncTriggers(database: TransactionGuard) {
         val db = database.delegate
+        if (synced === db) return
         db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_modified (name TEXT PRIMARY KEY)")
         for (table in tables) {
             for (operation in listOf("INSERT", "UPDATE", "DELETE")) {
@@ -68,10 +74,11 @@ class InvalidationTracker(private val tables: Array<String>) {
                 )
             }
         }
+        synced = db
     }
 
     fun refresh(db: SQLiteDatabase) {
-        if (!hasLog(db)) return
+        if (synced !== db) return
         val changed = db.rawQuery("SELECT name FROM room_modified", null).use { cursor ->
             buildSet { while (cursor.moveToNext()) add(cursor.getString(0)) }
         }
@@ -79,9 +86,6 @@ class InvalidationTracker(private val tables: Array<String>) {
         db.execSQL("DELETE FROM room_modified")
         observers.filter { it.tables.any(changed::contains) }.forEach { it.onChange() }
     }
-
-    private fun hasLog(db: SQLiteDatabase): Boolean =
-        db.rawQuery("SELECT 1 FROM sqlite_temp_master WHERE name = 'room_modified'", null).use { it.moveToFirst() }
 
     fun addObserver(tables: Array<String>, onChange: () -> Unit): Any =
         Observer(tables.toSet(), onChange).also(observers::add)

@@ -32,7 +32,7 @@ class HashStorage<E : Any>(initialCapacity: Int = 7) {
         erased = 0
     }
 
-    private fun controlAt(slot: Int): Long = control[slot shr 3] ushr ((slot and 7) shl 3) and 0xFFL
+    private fun controlAt(slot: Int, words: LongArray = control): Long = words[slot shr 3] ushr ((slot and 7) shl 3) and 0xFFL
 
     private fun setControl(slot: Int, value: Long) {
         val shift = (slot and 7) shl 3
@@ -66,7 +66,7 @@ class HashStorage<E : Any>(initialCapacity: Int = 7) {
             val oldControl = control
             allocate(if (size * 2 + 2 > capacity) capacity * 2 + 1 else capacity)
             for (slot in old.indices) {
-                if (oldControl[slot shr 3] ushr ((slot and 7) shl 3) and 0xFFL < 0x80L) {
+                if (controlAt(slot, oldControl) < 0x80L) {
                     @Suppress("UNCHECKED_CAST")
                     insert(old[slot] as E)
                 }
