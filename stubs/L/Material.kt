@@ -110,7 +110,7 @@ object z0_2 {
     }
 }
 
-/** OutlinedTextField: modifier, enabled, readOnly, label, placeholder, isError, singleLine, maxLines, minLines are read. */
+/** OutlinedTextField: modifier, label, placeholder and singleLine are read. */
 object r1 {
     fun a(
         value: String, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
@@ -119,20 +119,14 @@ object r1 {
         singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: Any?, shape: Any?, colors: Any?,
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) = composeWith(composer) {
-        val isSingleLine = !defaults.isDefault(17) && singleLine
         OutlinedTextField(
             value,
             onValueChange,
             modifier.or(defaults, 2),
-            enabled = defaults.isDefault(3) || enabled,
-            readOnly = !defaults.isDefault(4) && readOnly,
             label = if (defaults.isDefault(6)) null else label.asSlot<(@Composable () -> Unit)?>(),
             placeholder = if (defaults.isDefault(7)) null else placeholder.asSlot<(@Composable () -> Unit)?>(),
-            isError = !defaults.isDefault(13) && isError,
             keyboardActions = KeyboardActions.Default,
-            singleLine = isSingleLine,
-            maxLines = if (defaults.isDefault(18)) (if (isSingleLine) 1 else Int.MAX_VALUE) else maxLines,
-            minLines = if (defaults.isDefault(19)) 1 else minLines,
+            singleLine = !defaults.isDefault(17) && singleLine,
         )
     }
 }

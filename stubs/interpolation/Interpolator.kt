@@ -21,6 +21,7 @@ object Interpolator {
         }
         var upper = 0
         while (lookupTable[upper] < magnitude) upper++
+        if (lookupTable[upper] == magnitude) return value.sign * answerTable[upper]
         val startIn = if (upper == 0) 0f else lookupTable[upper - 1]
         val startOut = if (upper == 0) 0f else answerTable[upper - 1]
         val fraction = (magnitude - startIn) / (lookupTable[upper] - startIn)

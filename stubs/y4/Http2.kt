@@ -32,7 +32,7 @@ class r_2(source: BufferedSource) : Closeable {
 
     /** Reads the next frame; false at the end of the stream. */
     fun a(requireSettings: Boolean, handler: Any?): Boolean =
-        reader.nextFrame(requireSettings, handler as? Http2Reader.Handler ?: SkipFrames)
+        reader.nextFrame(requireSettings, SkipFrames)
 
     override fun close() = reader.close()
 

@@ -18,6 +18,8 @@ class FontScaleConverterTest {
         assertEquals(-22f, converter.convertSpToDp(-15f), 0.001f)
         assertEquals(15f, converter.convertDpToSp(22f), 0.001f)
         assertEquals(40f, converter.convertDpToSp(60f), 0.001f)
+        // A first table entry of 0 answers its match, not 0 / 0.
+        assertEquals(0f, FontScaleConverter(floatArrayOf(0f, 10f, 20f), floatArrayOf(0f, 15f, 25f)).convertSpToDp(0f), 0f)
     }
 
     @Test(expected = IllegalArgumentException::class)

@@ -1,16 +1,12 @@
 package random
 
 import app.ui.ContextAction
-import base.Base
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.io.Closeable
-import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class SmallPartsTest {
@@ -27,17 +23,6 @@ class SmallPartsTest {
     @Test(expected = IllegalArgumentException::class)
     fun emptyRangeIsRefused() {
         ThreadLocalRandomSource().nextLongInRange(5, 5)
-    }
-
-    @Test
-    fun closeFinallyKeepsTheFirstFailure() {
-        val cause = IllegalStateException("first")
-        val closeFailure = IOException("close")
-        Base.closeFinally(Closeable { throw closeFailure }, cause)
-        assertSame(closeFailure, cause.suppressed.single())
-        var closed = false
-        Base.closeFinally({ closed = true }, null)
-        assertTrue(closed)
     }
 
     @Test

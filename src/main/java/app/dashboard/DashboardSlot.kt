@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.empty.EmptyState
 import app.dashboard.DashboardUiState as OcrViewModel
 import app.dashboard.DashboardViewModel as DataHolder
@@ -281,7 +282,7 @@ class DashboardSlot : P3.f_2 {
                     val controllerChanged = stateChanged or composer.h(controller)
                     var buttonAction = composer.G()
                     if (controllerChanged || buttonAction === emptySlot) {
-                        buttonAction = ViewActionRunner(state, onAction, controller, 2)
+                        buttonAction = ViewActionRunner(onAction as () -> Unit, controller, state as MutableState<Boolean>)
                         composer.a0(buttonAction)
                     }
                     val onButtonClick = buttonAction as P3.a_2

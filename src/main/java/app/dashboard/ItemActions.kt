@@ -7,10 +7,10 @@ import android.content.Context
 import androidx.lifecycle.P_2
 
 import app.common.DocumentActions
+import app.dashboard.DashboardViewModel as DataHolder
 import app.model.SavedDocument as DocumentItem
 
 import java.io.IOException
-import app.dashboard.DashboardViewModel as DataHolder
 
 /**
  * Row actions for one document (open, share, delete), and the HTTP/2 frame

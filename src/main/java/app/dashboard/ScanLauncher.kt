@@ -3,9 +3,10 @@ package app.dashboard
 import O.b0_2
 
 import imagestate.ActionCallback as B_2
-import app.dashboard.DashboardViewModel as DataHolder
 
 import android.app.Activity
+
+import app.dashboard.DashboardViewModel as DataHolder
 
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions

@@ -53,9 +53,6 @@ class DocumentRepository(
         documentDao.count() < FreeLimit
 
     /**
-     * Reads the page files from disk for every row on every emission.
-     */
-    /**
      * Copies the scan's pages, writes their PDF and a thumbnail, and adds the row; with no free
      * slot left and no Pro, saves nothing.
      */
@@ -83,6 +80,9 @@ class DocumentRepository(
         fileStore.deleteDocument(id)
     }
 
+    /**
+     * Reads the page files from disk for every row on every emission.
+     */
     fun DocumentEntity.toSavedDocument(): SavedDocument = SavedDocument(
         id,
         title,

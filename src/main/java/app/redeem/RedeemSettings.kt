@@ -7,5 +7,7 @@ package app.redeem
 object RedeemSettings {
     var serverBase: String = System.getProperty("unlock.server") ?: "https://unlock-server.example"
 
-    var checkoutUrl: String = System.getProperty("unlock.checkout") ?: "$serverBase/checkout"
+    /** The unlock.checkout setting, else the checkout page of [serverBase] as it is now. */
+    val checkoutUrl: String
+        get() = System.getProperty("unlock.checkout") ?: "$serverBase/checkout"
 }

@@ -1,6 +1,8 @@
 package com.vellumtap.scanner
 
 import android.content.Intent
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -12,7 +14,10 @@ import app.ocr.pageWithText
 import com.google.mlkit.vision.documentscanner.ScannerDevice
 import org.junit.After
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,8 +57,17 @@ class DashboardJobsTest {
         val app = AppHarness(this)
         app.save(1, "RECEIPT")
         app.waitFor("1 page")
+        val pdf = runBlocking { app.activity.repository.documents.first().single().pdfFile }
         onNodeWithContentDescription("Share PDF").performClick()
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app.activity.application).nextStartedActivity.action)
+        val chooser = shadowOf(app.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val opened = app.activity.contentResolver.openFileDescriptor(uri, "r")!!
+        assertArrayEquals(pdf.readBytes(), ParcelFileDescriptor.AutoCloseInputStream(opened).use { it.readBytes() })
         onNodeWithContentDescription("Delete").performClick()
         app.waitFor("No documents yet")
     }
@@ -66,7 +80,7 @@ class DashboardJobsTest {
         ScannerDevice.pages = listOf(pageWithText(app.activity.cacheDir, "FOUR"))
         onNodeWithText("+ Scan Document", useUnmergedTree = true).performClick()
         app.waitFor("Unlock VellumTap Pro")
-        assertEquals(3, kotlinx.coroutines.runBlocking { app.activity.repository.documents.first().size })
+        assertEquals(3, runBlocking { app.activity.repository.documents.first().size })
     }
 
     @Test
@@ -76,13 +90,21 @@ class DashboardJobsTest {
         app.waitFor("2 of 3 free documents left")
         onNodeWithText("Unlock Pro").performClick()
         app.waitFor("Redeem code")
+        onNodeWithText("Buy now", substring = true).performClick()
+        val checkout = shadowOf(app.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, checkout.action)
+        assertEquals("${app.server.address}/checkout", checkout.dataString)
         onNodeWithText("Unlock code").performTextInput("vel-12")
         onNodeWithText("Redeem code").performClick()
         app.waitFor("Use a code like VEL-XXXX-XXXX.")
+        // Editing the code clears the hint.
         onNodeWithText("vel-12").performTextClearance()
+        app.waitUntil { !app.shown("Use a code like") }
         onNodeWithText("Unlock code").performTextInput("VEL-ABCD-EFGH")
         onNodeWithText("Redeem code").performClick()
         app.waitFor("That unlock code is not valid.")
+        // The malformed code was never sent, and the refusal leaves Pro off.
         assertEquals(1, app.server.requests)
+        assertFalse(runBlocking { app.activity.repository.isPremium.first() })
     }
 }

@@ -13,8 +13,10 @@ import androidx.compose.ui.test.runComposeUiTest
 import androidx.datastore.preferences.core.edit
 import app.dao.EntitlementStore
 import app.dao.entitlementDao
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,11 +56,13 @@ class ViewerJobsTest {
     fun shareAndDeleteFromTheTopBar() = runComposeUiTest {
         val app = AppHarness(this)
         app.open("RECEIPT")
+        val saved = runBlocking { app.activity.repository.documents.first().single() }
         onNodeWithContentDescription("Share PDF").performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app.activity.application).nextStartedActivity.action)
         onNodeWithContentDescription("Delete").performClick()
         app.waitFor("No documents yet")
         assertTrue(runBlocking { app.activity.repository.dao.count() } == 0)
+        assertFalse(saved.pdfFile.exists() || saved.coverFile.exists() || saved.pageImages.first().exists())
     }
 
     @Test
