@@ -80,8 +80,11 @@ class ViewerJobsTest {
         val entitlements = EntitlementStore(app.activity.applicationContext)
         runBlocking { entitlementDao(app.activity.applicationContext).edit { entitlements.unlock(it) } }
         app.open("INVOICE 42")
-        onNodeWithText("Extract text").performClick()
-        app.waitFor("Extracted text")
+        // The viewer learns of Pro a moment after the page shows, and refuses a tap before that; tap again.
+        app.waitUntil {
+            if (!app.shown("Extracted text") && !app.shown("Reading pages")) onNodeWithText("Extract text").performClick()
+            app.shown("Extracted text")
+        }
         app.waitFor("INVOICE 42")
         onNodeWithText("Copy all").performClick()
         val clipboard = app.activity.getSystemService(ClipboardManager::class.java)!!
