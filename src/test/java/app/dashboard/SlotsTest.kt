@@ -16,7 +16,6 @@ import app.dao.EntitlementStore
 import app.model.SavedDocument
 import app.ocr.pageWithText
 import app.redeem.RedeemViewModel
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
