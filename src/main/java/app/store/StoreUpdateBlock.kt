@@ -25,12 +25,13 @@ class StoreUpdateBlock(private val store: StoreHolder) {
             else -> Unit
         }
 
-        // Follow later states until the store is closed, skipping the one already emitted
+        // Follow later states until the store is closed, skipping the one already emitted; a later
+        // failed read is rethrown to the collector
         collector.emitAll(
             store.cache.state
                 .takeWhile { it !is StoreEmpty }
                 .dropWhile { it == result }
-                .map { (it as StoreResult).value }
+                .map { if (it is StoreError) throw it.cause else (it as StoreResult).value }
         )
     }
 }

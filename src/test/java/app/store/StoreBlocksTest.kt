@@ -43,6 +43,17 @@ class StoreBlocksTest {
     }
 
     @Test
+    fun aLaterFailedReadIsRethrown() = runBlocking {
+        val holder = StoreHolder(this, StoreLoadBlock { "first" })
+        val sent = Channel<Any?>(Channel.UNLIMITED)
+        val values = async { runCatching { flow { StoreUpdateBlock(holder)(this) }.onEach { sent.send(it) }.toList() } }
+        sent.receive()
+        val failure = IOException("later")
+        holder.cache.state.value = StoreError(1, failure)
+        assertSame(failure, values.await().exceptionOrNull())
+    }
+
+    @Test
     fun failureAndErrorStatesEndTheFlow() = runBlocking {
         val holder = StoreHolder(this, StoreLoadBlock { throw IOException("unreadable") })
         val error = runCatching { flow { StoreUpdateBlock(holder)(this) }.toList() }.exceptionOrNull()
