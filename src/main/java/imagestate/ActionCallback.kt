@@ -5,7 +5,7 @@ import activityresult.ActivityResult
 import activityresult.IntentSenderRequest
 import android.app.Activity
 import android.content.IntentSender
-import androidx.lifecycle.P_2
+import androidx.lifecycle.viewModelScope
 import app.dashboard.DashboardViewModel as DashboardFragment
 import app.dashboard.SaveDocumentCoroutine
 import callback.ItemCallback
@@ -65,7 +65,7 @@ class ActionCallback(@JvmField val kind: Int, @JvmField val target: Any) : ItemC
 
 			if (scanned != null) {
 				val fragment = target as DashboardFragment
-				P_2.i(fragment).launch {
+				fragment.viewModelScope.launch {
 					app.dashboard.SaveDocumentCoroutine(fragment, scanned)(this)
 				}
 			}

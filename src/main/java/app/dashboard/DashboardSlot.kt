@@ -16,14 +16,14 @@ import app.model.SavedDocument as Selection
  * 0 the body inside the scaffold padding, 1 the top app bar actions,
  * 2 the bottom app bar button.
  */
-class DashboardSlot : P3.f_2 {
+class DashboardSlot : (Any?, Any?, Any?) -> Any? {
     /**
      * Chosen by the constructor that built this slot and fixed for its lifetime; it decides how
      * the untyped fields below are cast in invoke.
      */
     val mode: Int
     val state: O.b0_2
-    val onAction: P3.a_2
+    val onAction: () -> Any?
     /**
      * Holds a different type per mode (item callback, view-model holder, or item list), so it is
      * cast only inside the matching branch.
@@ -37,8 +37,8 @@ class DashboardSlot : P3.f_2 {
 
     constructor(
         state: O.b0_2,
-        onAction: P3.a_2,
-        extra: P3.c_2,
+        onAction: () -> Any?,
+        extra: (Any?) -> Any?,
         context: Context,
         secondary: DataHolder,
     ) {
@@ -55,7 +55,7 @@ class DashboardSlot : P3.f_2 {
         context: Context,
         holder: ViewModelHolder,
         controller: ScreenController,
-        onAction: P3.a_2,
+        onAction: () -> Any?,
     ) {
         mode = 1
         this.state = state
@@ -68,7 +68,7 @@ class DashboardSlot : P3.f_2 {
     constructor(
         items: List<*>,
         state: O.b0_2,
-        onAction: P3.a_2,
+        onAction: () -> Any?,
         controller: ScreenController,
         secondaryState: O.b0_2,
     ) {
@@ -85,7 +85,6 @@ class DashboardSlot : P3.f_2 {
      * mismatched type throws ClassCastException instead of falling back.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val unit = C3.z_2.a
         val emptySlot = O.l_2.a
         when (mode) {
             0 -> {
@@ -102,7 +101,7 @@ class DashboardSlot : P3.f_2 {
                 // set; if the composer also allows skipping, the body is left as it was.
                 if ((changedFlags and 19) == 18 && composer.x()) {
                     composer.L()
-                    return unit
+                    return Unit
                 }
 
                 val modifierCompanion = a0.l_2.a
@@ -167,7 +166,7 @@ class DashboardSlot : P3.f_2 {
                     // references.
                     val existingStateChanged = composer.f(state)
                     val existingActionChanged = existingStateChanged or composer.f(onAction)
-                    val itemCallback = extra as P3.c_2
+                    val itemCallback = extra as (Any?) -> Any?
                     val existingItemChanged = existingActionChanged or composer.f(itemCallback)
 
                     val hostContext = context as Context
@@ -183,7 +182,7 @@ class DashboardSlot : P3.f_2 {
                         listScope = ResultListContent(state, onAction, itemCallback, hostContext, holder)
                         composer.a0(listScope)
                     }
-                    val listContent = listScope as P3.c_2
+                    val listContent = listScope as (Any?) -> Any?
 
                     // This closes the group opened for the remembered list content; the group of
                     // the outer else branch is closed after the list call.
@@ -233,7 +232,7 @@ class DashboardSlot : P3.f_2 {
                         selectionAction = ActionRunner(state, hostContext)
                         composer.a0(selectionAction)
                     }
-                    val onSelectionClick = selectionAction as P3.a_2
+                    val onSelectionClick = selectionAction as () -> Any?
                     composer.p(false)
                     // The selection button is enabled only while the state holds a non-null
                     // Selection.
@@ -252,7 +251,7 @@ class DashboardSlot : P3.f_2 {
                         holderAction = ViewActionRunner(holder, controller, onAction, 1)
                         composer.a0(holderAction)
                     }
-                    val onHolderClick = holderAction as P3.a_2
+                    val onHolderClick = holderAction as () -> Any?
                     composer.p(false)
                     L.z0_2.f(
                         onHolderClick, null, false, null, null,
@@ -285,7 +284,7 @@ class DashboardSlot : P3.f_2 {
                         buttonAction = ViewActionRunner(onAction as () -> Unit, controller, state as MutableState<Boolean>)
                         composer.a0(buttonAction)
                     }
-                    val onButtonClick = buttonAction as P3.a_2
+                    val onButtonClick = buttonAction as () -> Any?
                     composer.p(false)
                     L.z0_2.e(
                         onButtonClick, buttonModifier, buttonEnabled, null, null, null, null, null, null,
@@ -296,6 +295,6 @@ class DashboardSlot : P3.f_2 {
             }
         }
 
-        return unit
+        return Unit
     }
 }

@@ -23,7 +23,7 @@ import h0.P_2
 
 
 /** Composable slots for the list header, the extracted-text sheet and the extract button. */
-class ExtractedTextContent : P3.f_2 {
+class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
     val variant: Int
     val textState: b0_2
     val context: Any?
@@ -58,7 +58,7 @@ class ExtractedTextContent : P3.f_2 {
                     composer.L()
                 } else {
                     PlanHeader((state.value as DashboardUiState).isPro, (state.value as DashboardUiState).remainingFreeSlots,
-                        captured as P3.a_2, composer, 0)
+                        captured as () -> Any?, composer, 0)
                 }
             }
             1 -> {
@@ -105,7 +105,7 @@ class ExtractedTextContent : P3.f_2 {
                         remembered = app.ocr.ui.ActionRunner(appContext, state, 0)
                         composer.a0(remembered)
                     }
-                    val onCopy = remembered as P3.a_2
+                    val onCopy = remembered as () -> Any?
                     composer.p(false)
                     z0_2.i(onCopy, null, false, null, null, null, null, null, null, app.ocr.ui.DialogButtonContent.ResultSheet.TAG, composer, 805306368, 510)
                     // A null text is shown as empty; a blank text shows the "No text found"
@@ -114,7 +114,7 @@ class ExtractedTextContent : P3.f_2 {
                     if (value == null) {
                         value = ""
                     }
-                    val text = if (X3.g_2.y0(value)) "No text found on these pages." else value
+                    val text = if (value.isBlank()) "No text found on these pages." else value
                     val bodyStyle: K_2 = (composer.k(typographyLocal) as s2_2).j
                     // The body text sits in a full-width modifier built from the composer's state.
                     p2.b(text, L2.f_2.v0(fillMaxWidth, L2.f_2.p0(composer)), 0L, 0L, null, null, null, 0L, null, null,

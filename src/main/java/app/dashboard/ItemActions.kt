@@ -1,10 +1,12 @@
 package app.dashboard
 
-import Z3.y_2
-
 import android.content.Context
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.launch
+
+import okhttp3.internal.closeQuietly
 
 import app.common.DocumentActions
 import app.dashboard.DashboardViewModel as DataHolder
@@ -16,7 +18,7 @@ import java.io.IOException
  * Row actions for one document (open, share, delete), and the HTTP/2 frame
  * reading loop, selected by [action].
  */
-class ItemActions : P3.a_2 {
+class ItemActions : () -> Any? {
     val action: Int
     val target: Any?
     val subject: Any?
@@ -40,7 +42,7 @@ class ItemActions : P3.a_2 {
         when (action) {
             0 -> {
                 val id = (subject as DocumentItem).id
-                (target as P3.c_2).invoke(id)
+                (target as (Any?) -> Any?).invoke(id)
                 return Unit
             }
             1 -> {
@@ -51,7 +53,7 @@ class ItemActions : P3.a_2 {
                 val id = (subject as DocumentItem).id
                 val viewModel = target as DataHolder
                 // The delete runs in the view model's scope, so it is cancelled along with it.
-                y_2.r(P_2.i(viewModel), null, null, DocumentActionCoroutine(viewModel, id), 3)
+                viewModel.viewModelScope.launch(block = DocumentActionCoroutine(viewModel, id))
                 return Unit
             }
             else -> {
@@ -69,16 +71,16 @@ class ItemActions : P3.a_2 {
                     // An I/O failure closes with code 2 and is not rethrown; other throwables
                     // close with code 3 and are rethrown. The reader is closed on every path.
                     connection.a(2, 2, e)
-                    s4.b_2.b(reader)
+                    reader.closeQuietly()
                     return Unit
                 } catch (e: Throwable) {
                     connection.a(3, 3, null)
-                    s4.b_2.b(reader)
+                    reader.closeQuietly()
                     throw e
                 }
                 // A normal end of stream closes with codes 1 and 9.
                 connection.a(1, 9, null)
-                s4.b_2.b(reader)
+                reader.closeQuietly()
                 return Unit
             }
         }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
  */
 class ItemRowContent(
     val items: List<*>,
-    val onSelect: P3.c_2,
+    val onSelect: (Any?) -> Any?,
     val context: Context,
     val scope: DataHolder,
-) : Lambda<Any?>(4), P3.g_2 {
-    override fun e(
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
+    override fun invoke(
         scopeArg: Any?,
         indexArg: Any?,
         composerArg: Any?,
@@ -53,7 +53,7 @@ class ItemRowContent(
                 rememberedOpen = ItemActions(onSelect, item, 0)
                 composer.a0(rememberedOpen)
             }
-            val onTap = rememberedOpen as P3.a_2
+            val onTap = rememberedOpen as () -> Any?
             composer.p(false)
             composer.Q(1595463489)
             val context = this.context
@@ -63,7 +63,7 @@ class ItemRowContent(
                 rememberedShare = ItemActions(context, item, 1)
                 composer.a0(rememberedShare)
             }
-            val onShare = rememberedShare as P3.a_2
+            val onShare = rememberedShare as () -> Any?
             composer.p(false)
             composer.Q(1595466167)
             val scope = this.scope
@@ -73,7 +73,7 @@ class ItemRowContent(
                 rememberedDelete = ItemActions(scope, item, 2)
                 composer.a0(rememberedDelete)
             }
-            val onDelete = rememberedDelete as P3.a_2
+            val onDelete = rememberedDelete as () -> Any?
             composer.p(false)
             DocumentCard(item, onTap, onShare, onDelete, composer, 0)
             // This closes the outer group opened by Q(-2080399660).

@@ -10,11 +10,11 @@ import app.dashboard.DashboardViewModel as DataHolder
 /** Lazy list content: a header item followed by one row per document. */
 class ResultListContent(
     private val pageCountState: b0_2,
-    private val onScan: P3.a_2,
-    private val onOpen: P3.c_2,
+    private val onScan: () -> Any?,
+    private val onOpen: (Any?) -> Any?,
     private val context: Context,
     private val scanState: DataHolder,
-) : P3.c_2 {
+) : (Any?) -> Any? {
     /**
      * The header is added first as one interval, then the rows, so index 0 of the list is always
      * the header.
@@ -23,7 +23,7 @@ class ResultListContent(
         val listScope = p1 as x.g_2
         val state = pageCountState
         val contentState = onScan
-        val contentHeader: P3.f_2 = ExtractedTextContent(contentState, state, 0)
+        val contentHeader: (Any?, Any?, Any?) -> Any? = ExtractedTextContent(contentState, state, 0)
         // The integer keys identify the composable lambdas and have to stay stable between builds.
         val headerLambda = W.a_2(-723052013, contentHeader, true)
         val headerHeight = Y.a_2(2, null)
@@ -39,7 +39,7 @@ class ResultListContent(
         val size = documents.size
         val itemContent = U_2(itemAnimation, 26, documents)
         val contentType = C.b_2(28, documents)
-        val dispatchers: P3.g_2 = ItemRowContent(documents, onOpen, context, scanState)
+        val dispatchers: (Any?, Any?, Any?, Any?) -> Any? = ItemRowContent(documents, onOpen, context, scanState)
         val itemComposable = W.a_2(-632812321, dispatchers, true)
         intervals.a(size, x.f_2(itemContent, contentType, itemComposable))
         return Unit

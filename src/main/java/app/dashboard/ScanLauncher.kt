@@ -15,11 +15,11 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 /** Starts the document scanner, or calls [onFallback] when no free scans remain. */
 class ScanLauncher(
     private val pageCountState: b0_2,
-    private val onFallback: P3.a_2,
+    private val onFallback: () -> Any?,
     private val activity: Activity,
     private val resultCallback: c.f_2,
     private val scanState: DataHolder,
-) : P3.a_2 {
+) : () -> Any? {
     override fun invoke(): Any? {
         // Pro users can always scan; other users need at least one free slot left, otherwise the
         // fallback runs.

@@ -24,7 +24,7 @@ import w.S_2
 import H0.K_2
 
 /** The scan screen's composable slots, selected by [slot]. */
-class ScanScreenSlots(@JvmField val slot: Int) : P3.e_2 {
+class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
     /**
      * Slot 0 lays out a column with two texts, 1 sets the top bar title and colors, 2 is the scan
      * button label, 3 is the add icon, 4 is the saving row, 5 is the share icon, and any other
