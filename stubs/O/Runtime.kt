@@ -1,27 +1,11 @@
-// Compose runtime names under their renamed forms, handing on to the real runtime: the composer,
-// its empty marker, MutableState, CompositionLocal(Map), Updater.set, a path builder, and the
-// helper that runs a composable body with a given composer (for compiled-form callers).
+// Compose runtime names under their renamed forms, handing on to the real runtime: Updater.set,
+// a path builder, and the helper that runs a composable body with a given composer (for
+// compiled-form callers).
 package O
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.vector.PathNode
-
-typealias p_2 = Composer
-
-typealias b0_2 = MutableState<Any?>
-
-typealias m0_2 = CompositionLocalMap
-
-typealias W0_2 = CompositionLocal<*>
-
-object l_2 {
-    @JvmField
-    val a: Any? = Composer.Empty
-}
 
 /** Updater.set: writes [value] to the node through [setter] when inserting or when it changed. */
 object d_2 {

@@ -1,9 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-@file:OptIn(InternalComposeApi::class, ExperimentalFoundationApi::class)
+@file:OptIn(ExperimentalFoundationApi::class)
 
 // Members of real Compose types under the renamed names that the dashboard's compiled-form code
-// calls (the Composer, colour scheme, typography, box scope, pager state, lazy list intervals,
+// calls (the colour scheme, typography, box scope, pager state, lazy list intervals,
 // Play services tasks), handing on to the real members. Kept in the dashboard's package so its
 // files need no imports.
 package app.dashboard
@@ -17,10 +17,6 @@ import androidx.compose.foundation.lazy.layout.MutableIntervalList
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -28,40 +24,6 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
-
-fun Composer.x(): Boolean = skipping
-
-fun Composer.L() = skipToGroupEnd()
-
-fun Composer.U() = startReusableNode()
-
-val Composer.O_3: Boolean get() = inserting
-
-fun Composer.l(factory: () -> Any?) = createNode(factory)
-
-fun Composer.d0() = useNode()
-
-fun Composer.G(): Any? = rememberedValue()
-
-fun Composer.a0(value: Any?) = updateRememberedValue(value)
-
-fun Composer.Q(key: Int) = startReplaceGroup(key)
-
-/** Ends a node when [node] is true, else a replace group. */
-fun Composer.p(node: Boolean) = if (node) endNode() else endReplaceGroup()
-
-fun Composer.f(value: Any?): Boolean = changed(value)
-
-fun Composer.h(value: Any?): Boolean = changedInstance(value)
-
-fun Composer.d(value: Int): Boolean = changed(value)
-
-@Suppress("UNCHECKED_CAST")
-fun Composer.k(local: CompositionLocal<*>): Any? = consume(local as CompositionLocal<Any?>)
-
-fun Composer.m(): CompositionLocalMap = currentCompositionLocalMap
-
-val Composer.P_3: Int get() = compoundKeyHash
 
 val ColorScheme.n: Long get() = background.value.toLong()
 

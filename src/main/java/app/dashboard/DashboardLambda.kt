@@ -1,6 +1,13 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.dashboard
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.InternalComposeApi
 
 import L.M_2
 import L.O_2
@@ -10,7 +17,6 @@ import L.s2_2
 import L.t2_2
 import L.y1_2
 import L.z0_2
-import O.b0_2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -44,28 +50,28 @@ class DashboardLambda(
         val emptyModifier = a0.l_2.a
         when (kind) {
             FOUNDATION_ARCHIVE_OPEN_CONTENT -> {
-                val composer = composerParam as O.p_2
+                val composer = composerParam as Composer
                 val changed = (p3 as Number).toInt()
                 // Bit 0x10 set with bit 0x01 clear means no input changed, so when the composer
                 // allows skipping, the whole body is skipped instead of being re-emitted.
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val spacing = 12f
                     val rowModifier = androidx.compose.foundation.layout.a_2.f(emptyModifier, spacing)
                     val rowPolicy = Q_2.a(w.m_2.a, a0.b_2.n, composer, 48)
-                    val rowKeyHash = composer.P_3
-                    val rowLocals = composer.m()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = a0.a_2.d(composer, rowModifier)
                     val nodeFactory = y0.i_2.b
                     // Each layout node follows the same order: open the node, create it on first
                     // composition or reuse it otherwise, then apply measure policy, locals, key
-                    // hash and modifier; the matching composer.p(true) closes it.
-                    composer.U()
-                    if (composer.O_3) {
-                        composer.l(nodeFactory)
+                    // hash and modifier; the matching composer.endNode() closes it.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = y0.i_2.e
                     O.d_2.R(composer, setMeasurePolicy, rowPolicy)
@@ -74,7 +80,7 @@ class DashboardLambda(
                     val setKeyHash = y0.i_2.f
                     // The key hash is written only on insertion or when it differs, so
                     // recompositions that keep the same key do no extra work.
-                    if (composer.O_3 || composer.G() != rowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     val setModifier = y0.i_2.c
@@ -97,23 +103,23 @@ class DashboardLambda(
                     // 12-unit gap, so the buttons stay at the row's end.
                     val weightModifier = LayoutWeightElement(a.a_2.u(1.0f, Float.MAX_VALUE), true)
                     val columnPolicy = w.t_2.a(a0.b_2.o, composer, 0)
-                    val columnKeyHash = composer.P_3
-                    val columnLocals = composer.m()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = a0.a_2.d(composer, weightModifier)
-                    composer.U()
-                    if (composer.O_3) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     O.d_2.R(composer, setMeasurePolicy, columnPolicy)
                     O.d_2.R(composer, setLocals, columnLocals)
-                    if (composer.O_3 || composer.G() != columnKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     O.d_2.R(composer, setModifier, columnMaterialized)
                     val typography = t2_2.a
-                    val titleStyle = (composer.k(typography) as s2_2).h
+                    val titleStyle = composer.consume(typography).h
                     p2.b(open.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,
                         composer, 0, 3120, 55294)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 4f))
@@ -123,87 +129,87 @@ class DashboardLambda(
                     // Here title carries the date or subtitle text, e.g. "12 Mar  ·  3 pages"; it
                     // must be a String or the cast throws.
                     val openDetails = "${title as String}  \u00b7  $openPageCount $openPageLabel"
-                    val detailsStyle = (composer.k(typography) as s2_2).k
-                    p2.b(openDetails, null, (composer.k(O_2.a) as M_2).s, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    val detailsStyle = composer.consume(typography).k
+                    p2.b(openDetails, null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, detailsStyle, composer, 0, 0, 65530)
-                    // Closes the text column; the second composer.p(true) below closes the row.
-                    composer.p(true)
+                    // Closes the text column; the second composer.endNode() below closes the row.
+                    composer.endNode()
 
                     z0_2.f(firstAction as () -> Unit, null, false, null, null, ScanScreenSlots.SHARE_ITEM,
                         composer, 196608, 30)
                     z0_2.f(secondAction as () -> Unit, null, false, null, null, ScanScreenSlots.DELETE_ITEM,
                         composer, 196608, 30)
-                    composer.p(true)
+                    composer.endNode()
                 }
                 return Unit
             }
             FOUNDATION_ARCHIVE_OPEN_BILLING -> {
-                val composer = composerParam as O.p_2
+                val composer = composerParam as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
                     val sheetModifier = androidx.compose.foundation.layout.a_2.i(
                         androidx.compose.foundation.layout.a_2.h(fillWidth, 24f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32f, 7,
                     )
                     val columnPolicy = w.t_2.a(a0.b_2.p, composer, 48)
-                    val keyHash = composer.P_3
-                    val locals = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = a0.a_2.d(composer, sheetModifier)
-                    composer.U()
-                    if (composer.O_3) {
-                        composer.l(y0.i_2.b)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(y0.i_2.b)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     O.d_2.R(composer, y0.i_2.e, columnPolicy)
                     O.d_2.R(composer, y0.i_2.d, locals)
                     val setKeyHash = y0.i_2.f
-                    if (composer.O_3 || composer.G() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
                     }
                     O.d_2.R(composer, y0.i_2.c, materialized)
                     val typography = t2_2.a
                     p2.b("Unlock VellumTap Pro", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, (composer.k(typography) as s2_2).f, composer, 6, 0, 65534)
+                        null, composer.consume(typography).f, composer, 6, 0, 65534)
                     val smallGap = 8f
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, smallGap))
-                    val bodyStyle = (composer.k(typography) as s2_2).k
+                    val bodyStyle = composer.consume(typography).k
                     val colors = O_2.a
                     p2.b("Three documents are free. Pro is \$20 NZD once \u2014 unlimited scans, on-device OCR, and a clean PDF. Pay on the web, then paste your code.",
-                        null, (composer.k(colors) as M_2).s, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false,
+                        null, composer.consume(colors).s, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false,
                         0, 0, null, bodyStyle, composer, 6, 0, 65018)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 20f))
 
                     // Each Q/p(false) group holds one remembered lambda, so its slot stays at the
                     // same position across recompositions.
-                    composer.Q(-1055549291)
+                    composer.startReplaceGroup(-1055549291)
                     val unlockViewModel = payload as UnlockViewModel
                     val context = firstAction as Context
                     // The checkout lambda is rebuilt only when the view model or context changes;
                     // otherwise the instance stored in the slot is reused and the button sees a
                     // stable callback.
-                    val checkoutKeysChanged = composer.h(unlockViewModel) or composer.h(context)
-                    var checkoutAction = composer.G()
-                    val empty = O.l_2.a
+                    val checkoutKeysChanged = composer.changedInstance(unlockViewModel) or composer.changedInstance(context)
+                    var checkoutAction = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // The empty sentinel means the slot was never filled, which happens on first
                     // composition.
                     if (checkoutKeysChanged || checkoutAction === empty) {
                         checkoutAction = { unlockViewModel.openCheckout(context) }
-                        composer.a0(checkoutAction)
+                        composer.updateRememberedValue(checkoutAction)
                     }
                     val openCheckout = checkoutAction as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     z0_2.b(openCheckout, fillWidth, false, null, null, null, null, null, null,
                         RedeemButtonContent.BuyNowButton, composer, 805306416, 508)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 16f))
 
-                    val codeState = secondAction as b0_2
+                    val codeState = secondAction as MutableState<Any?>
                     val code = codeState.value as String
-                    composer.Q(-1055539762)
-                    val codeKeyChanged = composer.h(unlockViewModel)
-                    var codeChange = composer.G()
+                    composer.startReplaceGroup(-1055539762)
+                    val codeKeyChanged = composer.changedInstance(unlockViewModel)
+                    var codeChange = composer.rememberedValue()
                     if (codeKeyChanged || codeChange === empty) {
                         // Editing the code clears any shown error, so a stale message does not
                         // stay under a corrected code.
@@ -211,122 +217,122 @@ class DashboardLambda(
                             codeState.value = newCode
                             unlockViewModel.clearError()
                         }
-                        composer.a0(codeChange)
+                        composer.updateRememberedValue(codeChange)
                     }
                     val onCodeChange = codeChange as (String) -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     r1.a(code, onCodeChange, fillWidth, false, false, null, RedeemButtonContent.CodeFieldLabel,
                         RedeemButtonContent.CodeFieldHint, null, null, null, null, null, false, null, null, null, true, 0,
                         0, null, null, null, composer, 14156160, 12582912, 0, 8257336)
                     val mediumGap = 10f
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, mediumGap))
 
-                    composer.Q(-1055527050)
-                    val redeemKeyChanged = composer.h(unlockViewModel)
-                    var redeemAction = composer.G()
+                    composer.startReplaceGroup(-1055527050)
+                    val redeemKeyChanged = composer.changedInstance(unlockViewModel)
+                    var redeemAction = composer.rememberedValue()
                     if (redeemKeyChanged || redeemAction === empty) {
                         // The code is read from the state when clicked rather than captured, so
                         // the current text is redeemed even though the lambda is keyed only on the
                         // view model.
                         redeemAction = { unlockViewModel.redeem(codeState.value as String) }
-                        composer.a0(redeemAction)
+                        composer.updateRememberedValue(redeemAction)
                     }
                     val redeem = redeemAction as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     z0_2.b(redeem, fillWidth, false, null, null, null, null, null, null,
                         RedeemButtonContent.RedeemButton, composer, 805306416, 508)
 
-                    composer.Q(-1055521401)
-                    val errorState = title as b0_2
+                    composer.startReplaceGroup(-1055521401)
+                    val errorState = title as MutableState<Any?>
                     val error = errorState.value as String?
                     if (!error.isNullOrBlank()) {
                         w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, smallGap))
                         // The state is read again here; the fallback to "" covers a value that
                         // became null since the check.
                         val shownError = (errorState.value as String?) ?: ""
-                        val errorColor = (composer.k(colors) as M_2).w
-                        val errorStyle = (composer.k(typography) as s2_2).k
+                        val errorColor = composer.consume(colors).w
+                        val errorStyle = composer.consume(typography).k
                         p2.b(shownError, null, errorColor, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false, 0,
                             0, null, errorStyle, composer, 0, 0, 65018)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, mediumGap))
-                    val footerStyle = (composer.k(typography) as s2_2).k
+                    val footerStyle = composer.consume(typography).k
                     p2.b("Documents never leave this phone. Stripe is only used to buy the unlock.", null,
-                        (composer.k(colors) as M_2).s, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false, 0, 0,
+                        composer.consume(colors).s, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false, 0, 0,
                         null, footerStyle, composer, 6, 0, 65018)
-                    composer.p(true)
+                    composer.endNode()
                 }
                 return Unit
             }
             else -> {
                 val insets = p1 as L_2
-                val composer = composerParam as O.p_2
+                val composer = composerParam as Composer
                 val changed = (p3 as Number).toInt()
                 // When the caller has not set the insets' bits (6), they are computed here: 4 if
                 // the insets changed, 2 if they did not.
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.f(insets)) 4 else 2) else changed
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(insets)) 4 else 2) else changed
                 // Skipping requires the insets to be unchanged (bit 2 clear) as well as the 0x10
                 // flag.
-                if ((dirty and 0x13) == 18 && composer.x()) {
-                    composer.L()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val fillSize: FillElement = androidx.compose.foundation.layout.c_2.b
                     val boxModifier = androidx.compose.foundation.layout.a_2.e(fillSize, insets)
                     val boxPolicy = w.q_2.e(a0.b_2.d, false)
-                    val boxKeyHash = composer.P_3
-                    val boxLocals = composer.m()
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = a0.a_2.d(composer, boxModifier)
                     val nodeFactory = y0.i_2.b
-                    composer.U()
-                    if (composer.O_3) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = y0.i_2.e
                     O.d_2.R(composer, setMeasurePolicy, boxPolicy)
                     val setLocals = y0.i_2.d
                     O.d_2.R(composer, setLocals, boxLocals)
                     val setKeyHash = y0.i_2.f
-                    if (composer.O_3 || composer.G() != boxKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(boxKeyHash, composer, boxKeyHash, setKeyHash)
                     }
                     val setModifier = y0.i_2.c
                     O.d_2.R(composer, setModifier, boxMaterialized)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val loadedPage = (firstAction as b0_2).value as ArchiveEntry?
+                    val loadedPage = (firstAction as MutableState<Any?>).value as ArchiveEntry?
                     val center = a0.b_2.h
                     // A null page means the document is still loading, so only a centred progress
                     // indicator is drawn.
                     if (loadedPage == null) {
-                        composer.Q(-1402295564)
+                        composer.startReplaceGroup(-1402295564)
                         y1_2.a(boxScope.a(emptyModifier, center), 0L, 0.0f, 0L, 0, composer, 0, 30)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
                         val documentFiles = payload as List<*>
                         // A loaded document with no files gets a message instead of an empty
                         // pager.
                         if (documentFiles.isEmpty()) {
-                            composer.Q(-1402165240)
+                            composer.startReplaceGroup(-1402165240)
                             p2.b("This document has no preview pages.", boxScope.a(emptyModifier, center), 0L, 0L, null,
                                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131068)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.Q(-1401954471)
+                            composer.startReplaceGroup(-1401954471)
                             val columnPolicy = w.t_2.a(a0.b_2.o, composer, 0)
-                            val columnKeyHash = composer.P_3
-                            val columnLocals = composer.m()
+                            val columnKeyHash = composer.compoundKeyHash
+                            val columnLocals = composer.currentCompositionLocalMap
                             val columnMaterialized = a0.a_2.d(composer, fillSize)
-                            composer.U()
-                            if (composer.O_3) {
-                                composer.l(nodeFactory)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(nodeFactory)
                             } else {
-                                composer.d0()
+                                composer.useNode()
                             }
                             O.d_2.R(composer, setMeasurePolicy, columnPolicy)
                             O.d_2.R(composer, setLocals, columnLocals)
-                            if (composer.O_3 || composer.G() != columnKeyHash) {
+                            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                                 com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(columnKeyHash, composer, columnKeyHash, setKeyHash)
                             }
                             O.d_2.R(composer, setModifier, columnMaterialized)
@@ -346,22 +352,22 @@ class DashboardLambda(
                             val labelModifier = androidx.compose.foundation.layout.a_2.i(
                                 HorizontalAlignElement(a0.b_2.p), 0.0f, 0.0f, 0.0f, 8f, 7,
                             )
-                            val labelStyle = (composer.k(t2_2.a) as s2_2).k
-                            p2.b(pageLabel, labelModifier, (composer.k(O_2.a) as M_2).s, 0L, null, null, null, 0L, null,
+                            val labelStyle = composer.consume(t2_2.a).k
+                            p2.b(pageLabel, labelModifier, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65528)
                             // Closes the column node, then its replaceable group.
-                            composer.p(true)
-                            composer.p(false)
+                            composer.endNode()
+                            composer.endReplaceGroup()
                         }
                     }
-                    composer.Q(-1292116002)
+                    composer.startReplaceGroup(-1292116002)
                     // The busy overlay is drawn after the content, so within the box it sits on
                     // top of the pager or message.
-                    if ((title as b0_2).value as Boolean) {
+                    if ((title as MutableState<Any?>).value as Boolean) {
                         y1_2.a(boxScope.a(emptyModifier, center), 0L, 0.0f, 0L, 0, composer, 0, 30)
                     }
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 return Unit
             }

@@ -1,4 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.dashboard
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.CompositionLocalMap
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -22,7 +28,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
      * the untyped fields below are cast in invoke.
      */
     val mode: Int
-    val state: O.b0_2
+    val state: MutableState<Any?>
     val onAction: () -> Any?
     /**
      * Holds a different type per mode (item callback, view-model holder, or item list), so it is
@@ -36,7 +42,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
     val secondary: Any
 
     constructor(
-        state: O.b0_2,
+        state: MutableState<Any?>,
         onAction: () -> Any?,
         extra: (Any?) -> Any?,
         context: Context,
@@ -51,7 +57,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
     }
 
     constructor(
-        state: O.b0_2,
+        state: MutableState<Any?>,
         context: Context,
         holder: ViewModelHolder,
         controller: ScreenController,
@@ -67,10 +73,10 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
 
     constructor(
         items: List<*>,
-        state: O.b0_2,
+        state: MutableState<Any?>,
         onAction: () -> Any?,
         controller: ScreenController,
-        secondaryState: O.b0_2,
+        secondaryState: MutableState<Any?>,
     ) {
         mode = 2
         this.extra = items
@@ -85,22 +91,22 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
      * mismatched type throws ClassCastException instead of falling back.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val emptySlot = O.l_2.a
+        val emptySlot = Composer.Empty
         when (mode) {
             0 -> {
                 val padding = receiver as w.L_2
-                val composer = composerArg as O.p_2
+                val composer = composerArg as Composer
                 val dirtyFlags = (changedArg as Number).toInt()
                 var changedFlags = dirtyFlags
                 // When the caller has not already reported padding stability in the low bits, ask
                 // the composer: 4 means it changed, 2 means it is the same.
                 if ((dirtyFlags and 6) == 0)
-                    changedFlags = changedFlags or (if (composer.f(padding)) 4 else 2)
+                    changedFlags = changedFlags or (if (composer.changed(padding)) 4 else 2)
 
                 // 18 in the masked bits means padding is unchanged and no forced recomposition is
                 // set; if the composer also allows skipping, the body is left as it was.
-                if ((changedFlags and 19) == 18 && composer.x()) {
-                    composer.L()
+                if ((changedFlags and 19) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
 
@@ -111,28 +117,28 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 val boxArrangement = a0.b_2.d
                 val boxMeasure = w.q_2.e(boxArrangement, false)
 
-                val placeholderInt = composer.P_3
-                val localsLL = composer.m()
+                val placeholderInt = composer.compoundKeyHash
+                val localsLL = composer.currentCompositionLocalMap
                 val placeholderModifier = a0.a_2.d(composer, layoutModifier)
 
                 val factoryL = y0.i_2.b
-                composer.U()
+                composer.startReusableNode()
                 // While inserting, the layout node is created from the factory; on recomposition
                 // the existing node is reused instead.
-                if (composer.O_3) {
-                    composer.l(factoryL)
+                if (composer.inserting) {
+                    composer.createNode(factoryL)
                 } else {
-                    composer.d0()
+                    composer.useNode()
                 }
 
                 O.d_2.R(composer, y0.i_2.e, boxMeasure)
                 O.d_2.R(composer, y0.i_2.d, localsLL)
 
-                val equal1 = composer.O_3
+                val equal1 = composer.inserting
                 val setWhenEqual1 = y0.i_2.f
                 // The composite key hash is written again only on insertion or when the stored
                 // value differs from the current one.
-                if (equal1 || composer.G() != placeholderInt) {
+                if (equal1 || composer.rememberedValue() != placeholderInt) {
                     com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(placeholderInt, composer, placeholderInt, setWhenEqual1)
                 }
 
@@ -145,12 +151,12 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 // The empty state appears only when there are no documents and no save is running,
                 // so a save into an empty list shows the list branch and the progress overlay.
                 if (isEmpty && !(state.value as OcrViewModel).isSaving) {
-                    composer.Q(1974932763)
+                    composer.startReplaceGroup(1974932763)
                     val emptyModifier = columnArrangement.a(modifierCompanion, alignCenter)
                     EmptyState.show(emptyModifier, composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(1975043371)
+                    composer.startReplaceGroup(1975043371)
 
                     // The 96 bottom padding keeps the last items clear of the bottom app bar
                     // button.
@@ -159,42 +165,42 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
 
                     val spacedBy = w.j_2(12f, true, w.l_2.d)
 
-                    composer.Q(-1460302957)
+                    composer.startReplaceGroup(-1460302957)
 
                     // Every input captured by ResultListContent is part of the check, so a change
                     // to any one of them rebuilds the remembered lambda instead of keeping stale
                     // references.
-                    val existingStateChanged = composer.f(state)
-                    val existingActionChanged = existingStateChanged or composer.f(onAction)
+                    val existingStateChanged = composer.changed(state)
+                    val existingActionChanged = existingStateChanged or composer.changed(onAction)
                     val itemCallback = extra as (Any?) -> Any?
-                    val existingItemChanged = existingActionChanged or composer.f(itemCallback)
+                    val existingItemChanged = existingActionChanged or composer.changed(itemCallback)
 
                     val hostContext = context as Context
-                    val contextChanged = existingItemChanged or composer.h(hostContext)
+                    val contextChanged = existingItemChanged or composer.changedInstance(hostContext)
                     val holder = secondary as DataHolder
-                    val storeChanged = contextChanged or composer.h(holder)
+                    val storeChanged = contextChanged or composer.changedInstance(holder)
 
                     // Reuse the remembered list content unless one of its inputs changed
-                    var listScope = composer.G()
+                    var listScope = composer.rememberedValue()
                     // An emptySlot value means nothing is remembered yet, as on first composition,
                     // so the content has to be built then as well.
                     if (storeChanged || listScope === emptySlot) {
                         listScope = ResultListContent(state, onAction, itemCallback, hostContext, holder)
-                        composer.a0(listScope)
+                        composer.updateRememberedValue(listScope)
                     }
                     val listContent = listScope as (Any?) -> Any?
 
                     // This closes the group opened for the remembered list content; the group of
                     // the outer else branch is closed after the list call.
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     R3.a_2.H(
                         null, null, paddingValues, false, spacedBy,
                         null, null, false, listContent, composer, 24960
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
 
-                composer.Q(-1460278706)
+                composer.startReplaceGroup(-1460278706)
                 // The progress indicator is drawn after the list or empty state and centred over
                 // them, using the same alignment as the empty state.
                 val showProgressCheck = (state.value as OcrViewModel).isSaving
@@ -209,31 +215,31 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                         0.0f, null, indicatorPlaceHolder, composer, 12607488, 108
                     )
                 }
-                composer.p(false)
-                // Ends the node that started with composer.U(); every start and end group call
+                composer.endReplaceGroup()
+                // Ends the node that started with composer.startReusableNode(); every start and end group call
                 // must stay paired in this order.
-                composer.p(true)
+                composer.endNode()
             }
 
             1 -> {
-                val composer = composerArg as O.p_2
+                val composer = composerArg as Composer
                 val dirtyFlags = (changedArg as Number).toInt()
                 // Same skip test as in mode 0: the bit pattern means nothing changed, so this
                 // recomposition is skipped.
-                if ((dirtyFlags and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((dirtyFlags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.Q(-1292218465)
-                    val stateChanged = composer.f(state)
+                    composer.startReplaceGroup(-1292218465)
+                    val stateChanged = composer.changed(state)
                     val hostContext = context as Context
-                    val selectionChanged = stateChanged or composer.h(hostContext)
-                    var selectionAction = composer.G()
+                    val selectionChanged = stateChanged or composer.changedInstance(hostContext)
+                    var selectionAction = composer.rememberedValue()
                     if (selectionChanged || selectionAction === emptySlot) {
                         selectionAction = ActionRunner(state, hostContext)
-                        composer.a0(selectionAction)
+                        composer.updateRememberedValue(selectionAction)
                     }
                     val onSelectionClick = selectionAction as () -> Any?
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The selection button is enabled only while the state holds a non-null
                     // Selection.
                     L.z0_2.f(
@@ -241,18 +247,18 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                         ScanScreenSlots.SHARE_ITEM, composer, 196608, 26
                     )
 
-                    composer.Q(-1292208568)
+                    composer.startReplaceGroup(-1292208568)
                     val holder = extra as ViewModelHolder
-                    val holderChanged = composer.h(holder)
+                    val holderChanged = composer.changedInstance(holder)
                     val controller = secondary as ScreenController
-                    val actionChanged = holderChanged or composer.h(controller) or composer.f(onAction)
-                    var holderAction = composer.G()
+                    val actionChanged = holderChanged or composer.changedInstance(controller) or composer.changed(onAction)
+                    var holderAction = composer.rememberedValue()
                     if (actionChanged || holderAction === emptySlot) {
                         holderAction = ViewActionRunner(holder, controller, onAction, 1)
-                        composer.a0(holderAction)
+                        composer.updateRememberedValue(holderAction)
                     }
                     val onHolderClick = holderAction as () -> Any?
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     L.z0_2.f(
                         onHolderClick, null, false, null, null,
                         ScanScreenSlots.DELETE_ITEM, composer, 196608, 30
@@ -261,31 +267,31 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
             }
 
             else -> {
-                val composer = composerArg as O.p_2
+                val composer = composerArg as Composer
                 val dirtyFlags = (changedArg as Number).toInt()
-                if ((dirtyFlags and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((dirtyFlags and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val secondaryState = secondary as O.b0_2
+                    val secondaryState = secondary as MutableState<Any?>
                     // The bottom button is enabled only when the secondary flag is false and the
                     // item list has entries; an empty list always disables it.
                     val buttonEnabled = !(secondaryState.value as Boolean) && !(extra as List<*>).isEmpty()
                     val buttonModifier = androidx.compose.foundation.layout.a_2.h(
                         androidx.compose.foundation.layout.c_2.a, 16f, 0.0f, 2
                     )
-                    composer.Q(-1292193332)
+                    composer.startReplaceGroup(-1292193332)
                     // Both state and onAction are captured by the runner, so a change to either
                     // one rebuilds it.
-                    val stateChanged = composer.f(state) or composer.f(onAction)
+                    val stateChanged = composer.changed(state) or composer.changed(onAction)
                     val controller = context as ScreenController
-                    val controllerChanged = stateChanged or composer.h(controller)
-                    var buttonAction = composer.G()
+                    val controllerChanged = stateChanged or composer.changedInstance(controller)
+                    var buttonAction = composer.rememberedValue()
                     if (controllerChanged || buttonAction === emptySlot) {
                         buttonAction = ViewActionRunner(onAction as () -> Unit, controller, state as MutableState<Boolean>)
-                        composer.a0(buttonAction)
+                        composer.updateRememberedValue(buttonAction)
                     }
                     val onButtonClick = buttonAction as () -> Any?
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     L.z0_2.e(
                         onButtonClick, buttonModifier, buttonEnabled, null, null, null, null, null, null,
                         W.f_2.b(1686008837, ExtractedTextContent(secondaryState, state), composer),

@@ -1,6 +1,13 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.dashboard
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.InternalComposeApi
 
 import H0.K_2
 
@@ -11,9 +18,6 @@ import L.v0
 import L.z0_2
 
 import O.U0_2
-import O.W0_2
-import O.b0_2
-import O.m0_2
 
 import android.content.Context
 
@@ -25,16 +29,16 @@ import h0.P_2
 /** Composable slots for the list header, the extracted-text sheet and the extract button. */
 class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
     val variant: Int
-    val textState: b0_2
+    val textState: MutableState<Any?>
     val context: Any?
 
-    constructor(textState: b0_2, proState: b0_2) {
+    constructor(textState: MutableState<Any?>, proState: MutableState<Any?>) {
         variant = 2
         this.textState = textState
         context = proState
     }
 
-    constructor(context: Any?, textState: b0_2, variant: Int) {
+    constructor(context: Any?, textState: MutableState<Any?>, variant: Int) {
         this.variant = variant
         this.context = context
         this.textState = textState
@@ -50,63 +54,63 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
         val captured = context
         when (variant) {
             0 -> {
-                val composer = composerArg as O.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // (changed and 0x11) == 16 means no input changed, so the composer may skip the
                 // group.
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     PlanHeader((state.value as DashboardUiState).isPro, (state.value as DashboardUiState).remainingFreeSlots,
                         captured as () -> Any?, composer, 0)
                 }
             }
             1 -> {
-                val composer = composerArg as O.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val fillMaxWidth: FillElement = androidx.compose.foundation.layout.c_2.a
                     val columnModifier = androidx.compose.foundation.layout.a_2.i(
                         androidx.compose.foundation.layout.a_2.h(fillMaxWidth, 20f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 28f, 7)
                     val measurePolicy = w.t_2.a(a0.b_2.o, composer, 0)
-                    val keyHash = composer.P_3
-                    val locals: m0_2 = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = a0.a_2.d(composer, columnModifier)
                     val createNode = y0.i_2.b
-                    composer.U()
-                    if (composer.O_3) {
-                        composer.l(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     O.d_2.R(composer, y0.i_2.e, measurePolicy)
                     O.d_2.R(composer, y0.i_2.d, locals)
                     val setKeyHash = y0.i_2.f
-                    if (composer.O_3 || composer.G() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
                     }
                     O.d_2.R(composer, y0.i_2.c, materialized)
-                    val typographyLocal: W0_2 = t2_2.a
-                    val titleStyle: K_2 = (composer.k(typographyLocal) as s2_2).f
+                    val typographyLocal = t2_2.a
+                    val titleStyle: K_2 = composer.consume(typographyLocal).f
                     p2.b("Extracted text", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 6, 0, 65534)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8f))
                     // The remembered copy callback is rebuilt only when the context or the state
                     // changes.
-                    composer.Q(-1292072879)
+                    composer.startReplaceGroup(-1292072879)
                     val appContext = captured as Context
-                    val inputsChanged = composer.h(appContext) or composer.f(state)
-                    var remembered = composer.G()
-                    // O.l_2.a marks an empty slot, so the callback is created on first composition
+                    val inputsChanged = composer.changedInstance(appContext) or composer.changed(state)
+                    var remembered = composer.rememberedValue()
+                    // Composer.Empty marks an empty slot, so the callback is created on first composition
                     // as well.
-                    if (inputsChanged || remembered == O.l_2.a) {
+                    if (inputsChanged || remembered == Composer.Empty) {
                         remembered = app.ocr.ui.ActionRunner(appContext, state, 0)
-                        composer.a0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onCopy = remembered as () -> Any?
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     z0_2.i(onCopy, null, false, null, null, null, null, null, null, app.ocr.ui.DialogButtonContent.ResultSheet.TAG, composer, 805306368, 510)
                     // A null text is shown as empty; a blank text shows the "No text found"
                     // message.
@@ -115,18 +119,18 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                         value = ""
                     }
                     val text = if (value.isBlank()) "No text found on these pages." else value
-                    val bodyStyle: K_2 = (composer.k(typographyLocal) as s2_2).j
+                    val bodyStyle: K_2 = composer.consume(typographyLocal).j
                     // The body text sits in a full-width modifier built from the composer's state.
                     p2.b(text, L2.f_2.v0(fillMaxWidth, L2.f_2.p0(composer)), 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65532)
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             else -> {
-                val composer = composerArg as O.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Builds the "text fields" icon once and caches it.
                     var icon = z4.l_2.b
@@ -165,7 +169,7 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                     // and only then the action label.
                     p2.b(
                         if (state.value as Boolean) "Reading pages\u2026"
-                        else if (!((captured as b0_2).value as Boolean)) "Unlock Pro to extract text"
+                        else if (!((captured as MutableState<Any?>).value as Boolean)) "Unlock Pro to extract text"
                         else "Extract text",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070)

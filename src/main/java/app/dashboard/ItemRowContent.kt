@@ -1,5 +1,7 @@
 package app.dashboard
 
+import androidx.compose.runtime.Composer
+
 import android.content.Context
 
 import app.model.SavedDocument as DocumentItem
@@ -24,60 +26,60 @@ class ItemRowContent(
     ): Any? {
         val itemScope = scopeArg as x.c_2
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as O.p_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // When the caller did not mark the scope as known, its change bit comes from the composer:
         // 4 means changed, 2 means unchanged.
         val dirty = if ((changed and 6) == 0) {
-            (if (composer.f(itemScope)) 4 else 2) or changed
+            (if (composer.changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         // The index bit is worked out the same way (32 or 16); 146 means that nothing relevant
         // changed, so the row can be skipped.
-        if (((if ((changed and 0x30) == 0) dirty or (if (composer.d(index)) 32 else 16) else dirty) and 0x93) == 146 &&
-            composer.x()
+        if (((if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x93) == 146 &&
+            composer.skipping
         ) {
-            composer.L()
+            composer.skipToGroupEnd()
         } else {
             val item = items[index] as DocumentItem
-            composer.Q(-2080399660)
-            composer.Q(1595461205)
+            composer.startReplaceGroup(-2080399660)
+            composer.startReplaceGroup(1595461205)
             val onSelect = this.onSelect
-            val openChanged = composer.f(onSelect) or composer.h(item)
-            var rememberedOpen = composer.G()
-            val empty = O.l_2.a
+            val openChanged = composer.changed(onSelect) or composer.changedInstance(item)
+            var rememberedOpen = composer.rememberedValue()
+            val empty = Composer.Empty
             // Each callback is remembered by its own inputs, so rows that have not changed keep
             // their lambda instances and do not recompose their children.
             if (openChanged || rememberedOpen == empty) {
                 rememberedOpen = ItemActions(onSelect, item, 0)
-                composer.a0(rememberedOpen)
+                composer.updateRememberedValue(rememberedOpen)
             }
             val onTap = rememberedOpen as () -> Any?
-            composer.p(false)
-            composer.Q(1595463489)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1595463489)
             val context = this.context
-            val shareChanged = composer.h(context) or composer.h(item)
-            var rememberedShare = composer.G()
+            val shareChanged = composer.changedInstance(context) or composer.changedInstance(item)
+            var rememberedShare = composer.rememberedValue()
             if (shareChanged || rememberedShare == empty) {
                 rememberedShare = ItemActions(context, item, 1)
-                composer.a0(rememberedShare)
+                composer.updateRememberedValue(rememberedShare)
             }
             val onShare = rememberedShare as () -> Any?
-            composer.p(false)
-            composer.Q(1595466167)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1595466167)
             val scope = this.scope
-            val deleteChanged = composer.h(scope) or composer.h(item)
-            var rememberedDelete = composer.G()
+            val deleteChanged = composer.changedInstance(scope) or composer.changedInstance(item)
+            var rememberedDelete = composer.rememberedValue()
             if (deleteChanged || rememberedDelete == empty) {
                 rememberedDelete = ItemActions(scope, item, 2)
-                composer.a0(rememberedDelete)
+                composer.updateRememberedValue(rememberedDelete)
             }
             val onDelete = rememberedDelete as () -> Any?
-            composer.p(false)
+            composer.endReplaceGroup()
             DocumentCard(item, onTap, onShare, onDelete, composer, 0)
-            // This closes the outer group opened by Q(-2080399660).
-            composer.p(false)
+            // This closes the outer group opened by startReplaceGroup(-2080399660).
+            composer.endReplaceGroup()
         }
         return Unit
     }

@@ -1,7 +1,8 @@
 package app.dashboard
 
+import androidx.compose.runtime.MutableState
+
 import L.X1_2
-import O.b0_2
 import app.dashboard.DashboardViewModel as DataHolder
 
 /**
@@ -10,7 +11,7 @@ import app.dashboard.DashboardViewModel as DataHolder
 class PageTextLoader(
     private val reader: X1_2,
     private val job: DataHolder,
-    private val pageState: b0_2,
+    private val pageState: MutableState<Any?>,
 ) {
     /**
      * Returns at once when there is no pending message. The message is cleared only after reader.b

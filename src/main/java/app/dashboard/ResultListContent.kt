@@ -1,15 +1,16 @@
 package app.dashboard
 
+import androidx.compose.runtime.MutableState
+
 import C.U_2
 
-import O.b0_2
 
 import android.content.Context
 import app.dashboard.DashboardViewModel as DataHolder
 
 /** Lazy list content: a header item followed by one row per document. */
 class ResultListContent(
-    private val pageCountState: b0_2,
+    private val pageCountState: MutableState<Any?>,
     private val onScan: () -> Any?,
     private val onOpen: (Any?) -> Any?,
     private val context: Context,

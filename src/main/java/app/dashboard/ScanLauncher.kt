@@ -1,6 +1,7 @@
 package app.dashboard
 
-import O.b0_2
+import androidx.compose.runtime.MutableState
+
 
 import imagestate.ActionCallback as B_2
 
@@ -14,7 +15,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 
 /** Starts the document scanner, or calls [onFallback] when no free scans remain. */
 class ScanLauncher(
-    private val pageCountState: b0_2,
+    private val pageCountState: MutableState<Any?>,
     private val onFallback: () -> Any?,
     private val activity: Activity,
     private val resultCallback: c.f_2,

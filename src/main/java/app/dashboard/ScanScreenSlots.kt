@@ -1,4 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.dashboard
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
 
 import L.M_2
 import L.O_2
@@ -11,8 +17,6 @@ import L.v0
 import L.y1_2
 
 import O.U0_2
-import O.W0_2
-import O.m0_2
 
 import h0.P_2
 
@@ -34,55 +38,55 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
         val modifier = a0.l_2.a
         when (slot) {
             0 -> {
-                val composer = composerArg as O.p_2
+                val composer = composerArg as Composer
                 // The low two bits of changedArg equal 2 when no input changed, so if the composer
                 // can skip, the group is skipped and the previous output stays.
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val measurePolicy = w.t_2.a(a0.b_2.o, composer, 0)
-                    val keyHash = composer.P_3
-                    val locals: m0_2 = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = a0.a_2.d(composer, modifier)
                     val createNode = y0.i_2.b
                     // The node must be created on first insertion and reused afterwards; the
                     // measure policy, locals, key hash and modifier are written after that, in
                     // this order.
-                    composer.U()
-                    if (composer.O_3) {
-                        composer.l(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     O.d_2.R(composer, y0.i_2.e, measurePolicy)
                     O.d_2.R(composer, y0.i_2.d, locals)
                     val setKeyHash = y0.i_2.f
                     // The key hash is written only on insertion or when the stored value differs,
                     // so recompositions that change nothing write nothing.
-                    if (composer.O_3 || composer.G() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
                     }
                     O.d_2.R(composer, y0.i_2.c, materialized)
                     p2.b("VellumTap", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
-                    val labelStyle: K_2 = (composer.k(t2_2.a) as s2_2).k
-                    p2.b("Offline \u00b7 on-device", null, (composer.k(O_2.a) as M_2).s, 0L, null, null, null, 0L, null,
+                    val labelStyle: K_2 = composer.consume(t2_2.a).k
+                    p2.b("Offline \u00b7 on-device", null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530)
-                    // This closes the node opened by composer.U(); without it the composer's
+                    // This closes the node opened by composer.startReusableNode(); without it the composer's
                     // groups would fall out of balance.
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             1 -> {
-                val composer = composerArg as O.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val title = SCAN_ITEM_FIRST
-                    val colorLocal: W0_2 = O_2.a
-                    val containerColor = (composer.k(colorLocal) as M_2).n
+                    val colorLocal = O_2.a
+                    val containerColor = composer.consume(colorLocal).n
                     val unspecified = h0.u_2.g
-                    val defaults: q2_2 = r2_2.a(composer.k(colorLocal) as M_2)
+                    val defaults: q2_2 = r2_2.a(composer.consume(colorLocal))
                     // 16L is treated as the unspecified color, so an unset container color falls
                     // back to the defaults from the color scheme.
                     val container = if (containerColor == 16L) defaults.a else containerColor
@@ -97,18 +101,18 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                 }
             }
             2 -> {
-                val composer = composerArg as O.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     p2.b("+ Scan Document", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 6, 0, 131070)
                 }
             }
             3 -> {
-                val composer = composerArg as O.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Builds the "add" icon once and caches it.
                     var icon = R3.a_2.a_3
@@ -142,28 +146,28 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                 }
             }
             4 -> {
-                val composer = composerArg as O.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Pads the row by 20 horizontally and 16 vertically.
                     val rowModifier = androidx.compose.foundation.layout.a_2.g(modifier, 20f, 16f)
                     val centerVertically = a0.b_2.n
                     val measurePolicy: S_2 = Q_2.a(w.m_2.a, centerVertically, composer, 48)
-                    val keyHash = composer.P_3
-                    val locals: m0_2 = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = a0.a_2.d(composer, rowModifier)
                     val createNode = y0.i_2.b
-                    composer.U()
-                    if (composer.O_3) {
-                        composer.l(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     O.d_2.R(composer, y0.i_2.e, measurePolicy)
                     O.d_2.R(composer, y0.i_2.d, locals)
                     val setKeyHash = y0.i_2.f
-                    if (composer.O_3 || composer.G() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
                     }
                     O.d_2.R(composer, y0.i_2.c, materialized)
@@ -173,21 +177,21 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.j(12f))
                     p2.b("Saving on device\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070)
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             5 -> {
-                val composer = composerArg as O.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     v0.a(z4.d_2.G(), "Share PDF", null, 0L, composer, 48, 12)
                 }
             }
             else -> {
-                val composer = composerArg as O.p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     v0.a(a.a_2.L(), "Delete", null, 0L, composer, 48, 12)
                 }
