@@ -1,13 +1,7 @@
-// The outlined share icon, and a cached icon, under renamed names.
+// A cached icon under its renamed name.
 package z4
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Share
 import androidx.compose.ui.graphics.vector.ImageVector
-
-object d_2 {
-    fun G(): ImageVector = Icons.Outlined.Share
-}
 
 object l_2 {
     @JvmField

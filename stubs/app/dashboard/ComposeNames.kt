@@ -3,7 +3,7 @@
 @file:OptIn(ExperimentalFoundationApi::class)
 
 // Members of real Compose types under the renamed names that the dashboard's compiled-form code
-// calls (the colour scheme, typography, box scope, pager state, lazy list intervals,
+// calls (the colour scheme, box scope, lazy list intervals,
 // Play services tasks), handing on to the real members. Kept in the dashboard's package so its
 // files need no imports.
 package app.dashboard
@@ -14,12 +14,9 @@ import androidx.compose.foundation.lazy.LazyListInterval
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.MutableIntervalList
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.TextStyle
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -31,17 +28,7 @@ val ColorScheme.s: Long get() = onSurfaceVariant.value.toLong()
 
 val ColorScheme.w: Long get() = error.value.toLong()
 
-val Typography.f: TextStyle get() = headlineSmall
-
-val Typography.h: TextStyle get() = titleMedium
-
-val Typography.j: TextStyle get() = bodyLarge
-
-val Typography.k: TextStyle get() = bodyMedium
-
 fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
-
-fun PagerState.j(): Int = currentPage
 
 /** The intervals of the list being built. */
 val LazyListScope.a: Intervals get() = Intervals((this as LazyListIntervalContent).intervals)

@@ -4,16 +4,23 @@
 
 package app.dashboard
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.InternalComposeApi
 
-import L.M_2
 import L.O_2
 import L.p2
 import L.r1
-import L.s2_2
 import L.t2_2
 import L.y1_2
 import L.z0_2
@@ -47,7 +54,7 @@ class DashboardLambda(
      * changed-flags bitmask; only the preview branch reads the first one.
      */
     override fun invoke(p1: Any?, composerParam: Any?, p3: Any?): Any? {
-        val emptyModifier = a0.l_2.a
+        val emptyModifier = Modifier
         when (kind) {
             FOUNDATION_ARCHIVE_OPEN_CONTENT -> {
                 val composer = composerParam as Composer
@@ -59,10 +66,10 @@ class DashboardLambda(
                 } else {
                     val spacing = 12f
                     val rowModifier = androidx.compose.foundation.layout.a_2.f(emptyModifier, spacing)
-                    val rowPolicy = Q_2.a(w.m_2.a, a0.b_2.n, composer, 48)
+                    val rowPolicy = Q_2.a(w.m_2.a, Alignment.CenterVertically, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = a0.a_2.d(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val nodeFactory = y0.i_2.b
                     // Each layout node follows the same order: open the node, create it on first
                     // composition or reuse it otherwise, then apply measure policy, locals, key
@@ -89,8 +96,8 @@ class DashboardLambda(
                     // Cropped thumbnail, then title and details, then the two action buttons.
                     val open = payload as ArchiveEntry
                     val openFile: File = open.coverFile
-                    val crop = w0.i_2.a
-                    val thumbnailModifier = a.a_2.r(androidx.compose.foundation.layout.c_2.f(emptyModifier, 72f), B.e_2.a(10f))
+                    val crop = ContentScale.Crop
+                    val thumbnailModifier = androidx.compose.foundation.layout.c_2.f(emptyModifier, 72f).clip(RoundedCornerShape(10.dp))
                     DocumentThumbnail(openFile, open.title, thumbnailModifier, crop, composer, 1572864)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.j(spacing))
 
@@ -101,11 +108,11 @@ class DashboardLambda(
                     }
                     // The weight takes the space left over after the 72-unit thumbnail and the
                     // 12-unit gap, so the buttons stay at the row's end.
-                    val weightModifier = LayoutWeightElement(a.a_2.u(1.0f, Float.MAX_VALUE), true)
-                    val columnPolicy = w.t_2.a(a0.b_2.o, composer, 0)
+                    val weightModifier = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                    val columnPolicy = w.t_2.a(Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = a0.a_2.d(composer, weightModifier)
+                    val columnMaterialized = composer.materialize(weightModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -119,7 +126,7 @@ class DashboardLambda(
                     }
                     O.d_2.R(composer, setModifier, columnMaterialized)
                     val typography = t2_2.a
-                    val titleStyle = composer.consume(typography).h
+                    val titleStyle = composer.consume(typography).titleMedium
                     p2.b(open.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,
                         composer, 0, 3120, 55294)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 4f))
@@ -129,7 +136,7 @@ class DashboardLambda(
                     // Here title carries the date or subtitle text, e.g. "12 Mar  ·  3 pages"; it
                     // must be a String or the cast throws.
                     val openDetails = "${title as String}  \u00b7  $openPageCount $openPageLabel"
-                    val detailsStyle = composer.consume(typography).k
+                    val detailsStyle = composer.consume(typography).bodyMedium
                     p2.b(openDetails, null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, detailsStyle, composer, 0, 0, 65530)
                     // Closes the text column; the second composer.endNode() below closes the row.
@@ -153,10 +160,10 @@ class DashboardLambda(
                     val sheetModifier = androidx.compose.foundation.layout.a_2.i(
                         androidx.compose.foundation.layout.a_2.h(fillWidth, 24f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32f, 7,
                     )
-                    val columnPolicy = w.t_2.a(a0.b_2.p, composer, 48)
+                    val columnPolicy = w.t_2.a(Alignment.CenterHorizontally, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = a0.a_2.d(composer, sheetModifier)
+                    val materialized = composer.materialize(sheetModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(y0.i_2.b)
@@ -172,13 +179,13 @@ class DashboardLambda(
                     O.d_2.R(composer, y0.i_2.c, materialized)
                     val typography = t2_2.a
                     p2.b("Unlock VellumTap Pro", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, composer.consume(typography).f, composer, 6, 0, 65534)
+                        null, composer.consume(typography).headlineSmall, composer, 6, 0, 65534)
                     val smallGap = 8f
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, smallGap))
-                    val bodyStyle = composer.consume(typography).k
+                    val bodyStyle = composer.consume(typography).bodyMedium
                     val colors = O_2.a
                     p2.b("Three documents are free. Pro is \$20 NZD once \u2014 unlimited scans, on-device OCR, and a clean PDF. Pay on the web, then paste your code.",
-                        null, composer.consume(colors).s, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false,
+                        null, composer.consume(colors).s, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false,
                         0, 0, null, bodyStyle, composer, 6, 0, 65018)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 20f))
 
@@ -251,15 +258,15 @@ class DashboardLambda(
                         // became null since the check.
                         val shownError = (errorState.value as String?) ?: ""
                         val errorColor = composer.consume(colors).w
-                        val errorStyle = composer.consume(typography).k
-                        p2.b(shownError, null, errorColor, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false, 0,
+                        val errorStyle = composer.consume(typography).bodyMedium
+                        p2.b(shownError, null, errorColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0,
                             0, null, errorStyle, composer, 0, 0, 65018)
                     }
                     composer.endReplaceGroup()
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, mediumGap))
-                    val footerStyle = composer.consume(typography).k
+                    val footerStyle = composer.consume(typography).bodyMedium
                     p2.b("Documents never leave this phone. Stripe is only used to buy the unlock.", null,
-                        composer.consume(colors).s, 0L, null, null, null, 0L, null, S0.i_2(3), 0L, 0, false, 0, 0,
+                        composer.consume(colors).s, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
                         null, footerStyle, composer, 6, 0, 65018)
                     composer.endNode()
                 }
@@ -279,10 +286,10 @@ class DashboardLambda(
                 } else {
                     val fillSize: FillElement = androidx.compose.foundation.layout.c_2.b
                     val boxModifier = androidx.compose.foundation.layout.a_2.e(fillSize, insets)
-                    val boxPolicy = w.q_2.e(a0.b_2.d, false)
+                    val boxPolicy = w.q_2.e(Alignment.TopStart, false)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxMaterialized = a0.a_2.d(composer, boxModifier)
+                    val boxMaterialized = composer.materialize(boxModifier)
                     val nodeFactory = y0.i_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -302,7 +309,7 @@ class DashboardLambda(
                     O.d_2.R(composer, setModifier, boxMaterialized)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val loadedPage = (firstAction as MutableState<Any?>).value as ArchiveEntry?
-                    val center = a0.b_2.h
+                    val center = Alignment.Center
                     // A null page means the document is still loading, so only a centred progress
                     // indicator is drawn.
                     if (loadedPage == null) {
@@ -320,10 +327,10 @@ class DashboardLambda(
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-1401954471)
-                            val columnPolicy = w.t_2.a(a0.b_2.o, composer, 0)
+                            val columnPolicy = w.t_2.a(Alignment.Start, composer, 0)
                             val columnKeyHash = composer.compoundKeyHash
                             val columnLocals = composer.currentCompositionLocalMap
-                            val columnMaterialized = a0.a_2.d(composer, fillSize)
+                            val columnMaterialized = composer.materialize(fillSize)
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory)
@@ -339,20 +346,20 @@ class DashboardLambda(
                             if (!(1.0f > 0.0)) {
                                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                             }
-                            val weightModifier = LayoutWeightElement(a.a_2.u(1.0f, Float.MAX_VALUE), true)
+                            val weightModifier = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                             // The pager takes the remaining height through the weight so the page
                             // label below it always fits.
                             val pageContent = W.f_2.b(1227073123, PageImagePager(documentFiles as List<File>).content, composer)
-                            val pagerState = secondAction as z.d_2
+                            val pagerState = secondAction as PagerState
                             A_2.a(0.0f, 0, 0, 3072, composer, null, pageContent, null, weightModifier, null, null, null,
                                 null, pagerState, null, false, false)
                             // The pager index is zero-based, so it is shifted by one; page index 0
                             // of 4 reads "Page 1 of 4".
-                            val pageLabel = "Page ${pagerState.j() + 1} of ${documentFiles.size}"
+                            val pageLabel = "Page ${pagerState.currentPage + 1} of ${documentFiles.size}"
                             val labelModifier = androidx.compose.foundation.layout.a_2.i(
-                                HorizontalAlignElement(a0.b_2.p), 0.0f, 0.0f, 0.0f, 8f, 7,
+                                HorizontalAlignElement(Alignment.CenterHorizontally), 0.0f, 0.0f, 0.0f, 8f, 7,
                             )
-                            val labelStyle = composer.consume(t2_2.a).k
+                            val labelStyle = composer.consume(t2_2.a).bodyMedium
                             p2.b(pageLabel, labelModifier, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65528)
                             // Closes the column node, then its replaceable group.

@@ -2,6 +2,10 @@
 
 package app.dashboard
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.CompositionLocalMap
@@ -110,16 +114,16 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                     return Unit
                 }
 
-                val modifierCompanion = a0.l_2.a
+                val modifierCompanion = Modifier
                 val layoutModifier = androidx.compose.foundation.layout.a_2.e(
                     androidx.compose.foundation.layout.c_2.b, padding
                 )
-                val boxArrangement = a0.b_2.d
+                val boxArrangement = Alignment.TopStart
                 val boxMeasure = w.q_2.e(boxArrangement, false)
 
                 val placeholderInt = composer.compoundKeyHash
                 val localsLL = composer.currentCompositionLocalMap
-                val placeholderModifier = a0.a_2.d(composer, layoutModifier)
+                val placeholderModifier = composer.materialize(layoutModifier)
 
                 val factoryL = y0.i_2.b
                 composer.startReusableNode()
@@ -146,7 +150,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
 
                 val columnArrangement = androidx.compose.foundation.layout.b_2.a
                 val isEmpty = (state.value as OcrViewModel).documents.isEmpty()
-                val alignCenter = a0.b_2.h
+                val alignCenter = Alignment.Center
 
                 // The empty state appears only when there are no documents and no save is running,
                 // so a save into an empty list shows the list branch and the progress overlay.
@@ -205,7 +209,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 // them, using the same alignment as the empty state.
                 val showProgressCheck = (state.value as OcrViewModel).isSaving
                 if (showProgressCheck) {
-                    val sizeModifier = B.e_2.a(24)
+                    val sizeModifier = RoundedCornerShape(24)
                     val barSized = columnArrangement.a(modifierCompanion, alignCenter)
                     val indicatorPlaceHolder = ScanScreenSlots.SAVE_ITEM
 

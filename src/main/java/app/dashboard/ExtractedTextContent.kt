@@ -4,15 +4,18 @@
 
 package app.dashboard
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.InternalComposeApi
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
 import L.p2
-import L.s2_2
 import L.t2_2
 import L.v0
 import L.z0_2
@@ -49,7 +52,7 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
         composerArg: Any?,
         changedArg: Any?,
     ): Any? {
-        val modifier = a0.l_2.a
+        val modifier = Modifier
         val state = textState
         val captured = context
         when (variant) {
@@ -74,10 +77,10 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                     val fillMaxWidth: FillElement = androidx.compose.foundation.layout.c_2.a
                     val columnModifier = androidx.compose.foundation.layout.a_2.i(
                         androidx.compose.foundation.layout.a_2.h(fillMaxWidth, 20f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 28f, 7)
-                    val measurePolicy = w.t_2.a(a0.b_2.o, composer, 0)
+                    val measurePolicy = w.t_2.a(Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized = a0.a_2.d(composer, columnModifier)
+                    val materialized = composer.materialize(columnModifier)
                     val createNode = y0.i_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -93,7 +96,7 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                     }
                     O.d_2.R(composer, y0.i_2.c, materialized)
                     val typographyLocal = t2_2.a
-                    val titleStyle: K_2 = composer.consume(typographyLocal).f
+                    val titleStyle: TextStyle = composer.consume(typographyLocal).headlineSmall
                     p2.b("Extracted text", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 6, 0, 65534)
                     w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8f))
@@ -119,9 +122,9 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                         value = ""
                     }
                     val text = if (value.isBlank()) "No text found on these pages." else value
-                    val bodyStyle: K_2 = composer.consume(typographyLocal).j
+                    val bodyStyle: TextStyle = composer.consume(typographyLocal).bodyLarge
                     // The body text sits in a full-width modifier built from the composer's state.
-                    p2.b(text, L2.f_2.v0(fillMaxWidth, L2.f_2.p0(composer)), 0L, 0L, null, null, null, 0L, null, null,
+                    p2.b(text, fillMaxWidth.verticalScroll(L2.f_2.p0(composer)), 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65532)
                     composer.endNode()
                 }

@@ -2,16 +2,20 @@
 
 package app.dashboard
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Share
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 
-import L.M_2
 import L.O_2
 import L.p2
 import L.q2_2
 import L.r2_2
-import L.s2_2
 import L.t2_2
 import L.v0
 import L.y1_2
@@ -25,7 +29,7 @@ import java.util.ArrayList
 import w.Q_2
 import w.S_2
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
 /** The scan screen's composable slots, selected by [slot]. */
 class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
@@ -35,7 +39,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
      * value is the delete icon.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val modifier = a0.l_2.a
+        val modifier = Modifier
         when (slot) {
             0 -> {
                 val composer = composerArg as Composer
@@ -44,10 +48,10 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val measurePolicy = w.t_2.a(a0.b_2.o, composer, 0)
+                    val measurePolicy = w.t_2.a(Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized = a0.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val createNode = y0.i_2.b
                     // The node must be created on first insertion and reused afterwards; the
                     // measure policy, locals, key hash and modifier are written after that, in
@@ -69,7 +73,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     O.d_2.R(composer, y0.i_2.c, materialized)
                     p2.b("VellumTap", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
-                    val labelStyle: K_2 = composer.consume(t2_2.a).k
+                    val labelStyle: TextStyle = composer.consume(t2_2.a).bodyMedium
                     p2.b("Offline \u00b7 on-device", null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530)
                     // This closes the node opened by composer.startReusableNode(); without it the composer's
@@ -152,11 +156,11 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                 } else {
                     // Pads the row by 20 horizontally and 16 vertically.
                     val rowModifier = androidx.compose.foundation.layout.a_2.g(modifier, 20f, 16f)
-                    val centerVertically = a0.b_2.n
+                    val centerVertically = Alignment.CenterVertically
                     val measurePolicy: S_2 = Q_2.a(w.m_2.a, centerVertically, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized = a0.a_2.d(composer, rowModifier)
+                    val materialized = composer.materialize(rowModifier)
                     val createNode = y0.i_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -185,7 +189,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    v0.a(z4.d_2.G(), "Share PDF", null, 0L, composer, 48, 12)
+                    v0.a(Icons.Outlined.Share, "Share PDF", null, 0L, composer, 48, 12)
                 }
             }
             else -> {
@@ -193,7 +197,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    v0.a(a.a_2.L(), "Delete", null, 0L, composer, 48, 12)
+                    v0.a(Icons.Outlined.Delete, "Delete", null, 0L, composer, 48, 12)
                 }
             }
         }

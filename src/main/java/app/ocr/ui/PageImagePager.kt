@@ -2,9 +2,9 @@ package app.ocr.ui
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.ContentScale
 import java.io.File
 import app.ui.DocumentThumbnail
-import w0.i_2
 
 class PageImagePager(
     private val pageFiles: List<File>,
@@ -17,7 +17,7 @@ class PageImagePager(
             pageFiles[page],
             "Page ${page + 1}",
             androidx.compose.foundation.layout.a_2.f(androidx.compose.foundation.layout.c_2.b, 12f),
-            i_2.b,
+            ContentScale.Fit,
         )
     }
 }
