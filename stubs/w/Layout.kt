@@ -1,12 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 // Compose foundation-layout names under their renamed forms: column, row and box measure
-// policies, arrangements, Spacer, PaddingValues and MeasurePolicy.
+// policies, and Spacer.
 package w
 
 import O.composeWith
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -15,11 +14,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.unit.dp
-
-typealias L_2 = PaddingValues
-
-typealias S_2 = MeasurePolicy
 
 /** A column's policy: children from the top, aligned horizontally by [alignment]. */
 object t_2 {
@@ -36,18 +30,6 @@ object q_2 {
     fun e(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
         maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
 }
-
-object m_2 {
-    val a: Arrangement.Horizontal = Arrangement.Start
-}
-
-object l_2 {
-    val d: Alignment.Vertical = Alignment.Top
-}
-
-/** Arrangement.spacedBy: [space] dp between children, the group aligned by [alignment]. */
-fun j_2(space: Float, @Suppress("UNUSED_PARAMETER") rtlMirror: Boolean, alignment: Alignment.Vertical): Arrangement.Vertical =
-    Arrangement.spacedBy(space.dp, alignment)
 
 object e_2 {
     fun a(composer: Composer, modifier: Modifier) = composeWith(composer) { Spacer(modifier) }

@@ -4,6 +4,14 @@
 
 package app.dashboard
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -25,7 +33,6 @@ import L.t2_2
 import L.y1_2
 import L.z0_2
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.model.SavedDocument as ArchiveEntry
@@ -34,7 +41,6 @@ import app.redeem.RedeemButtonContent
 import app.redeem.RedeemViewModel as UnlockViewModel
 import app.ui.DocumentThumbnail
 import java.io.File
-import w.L_2
 import w.Q_2
 import y.A_2
 
@@ -65,8 +71,8 @@ class DashboardLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val spacing = 12f
-                    val rowModifier = androidx.compose.foundation.layout.a_2.f(emptyModifier, spacing)
-                    val rowPolicy = Q_2.a(w.m_2.a, Alignment.CenterVertically, composer, 48)
+                    val rowModifier = emptyModifier.padding(spacing.dp)
+                    val rowPolicy = Q_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
@@ -97,9 +103,9 @@ class DashboardLambda(
                     val open = payload as ArchiveEntry
                     val openFile: File = open.coverFile
                     val crop = ContentScale.Crop
-                    val thumbnailModifier = androidx.compose.foundation.layout.c_2.f(emptyModifier, 72f).clip(RoundedCornerShape(10.dp))
+                    val thumbnailModifier = emptyModifier.size(72.dp).clip(RoundedCornerShape(10.dp))
                     DocumentThumbnail(openFile, open.title, thumbnailModifier, crop, composer, 1572864)
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.j(spacing))
+                    w.e_2.a(composer, Modifier.width(spacing.dp))
 
                     // The condition is always false for a literal weight of 1.0; the check mirrors
                     // the weight modifier's rule that weights must be above zero.
@@ -129,7 +135,7 @@ class DashboardLambda(
                     val titleStyle = composer.consume(typography).titleMedium
                     p2.b(open.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,
                         composer, 0, 3120, 55294)
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 4f))
+                    w.e_2.a(composer, emptyModifier.height(4.dp))
                     val openPageCount = open.pageCount
                     // Singular only for exactly one page; zero pages reads "0 pages".
                     val openPageLabel = if (openPageCount == 1) "page" else "pages"
@@ -156,10 +162,8 @@ class DashboardLambda(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
-                    val sheetModifier = androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.layout.a_2.h(fillWidth, 24f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 32f, 7,
-                    )
+                    val fillWidth = Modifier.fillMaxWidth()
+                    val sheetModifier = fillWidth.padding(horizontal = 24.dp).padding(bottom = 32.dp)
                     val columnPolicy = w.t_2.a(Alignment.CenterHorizontally, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -181,13 +185,13 @@ class DashboardLambda(
                     p2.b("Unlock VellumTap Pro", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer.consume(typography).headlineSmall, composer, 6, 0, 65534)
                     val smallGap = 8f
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, smallGap))
+                    w.e_2.a(composer, emptyModifier.height(smallGap.dp))
                     val bodyStyle = composer.consume(typography).bodyMedium
                     val colors = O_2.a
                     p2.b("Three documents are free. Pro is \$20 NZD once \u2014 unlimited scans, on-device OCR, and a clean PDF. Pay on the web, then paste your code.",
                         null, composer.consume(colors).s, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false,
                         0, 0, null, bodyStyle, composer, 6, 0, 65018)
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 20f))
+                    w.e_2.a(composer, emptyModifier.height(20.dp))
 
                     // Each Q/p(false) group holds one remembered lambda, so its slot stays at the
                     // same position across recompositions.
@@ -210,7 +214,7 @@ class DashboardLambda(
                     composer.endReplaceGroup()
                     z0_2.b(openCheckout, fillWidth, false, null, null, null, null, null, null,
                         RedeemButtonContent.BuyNowButton, composer, 805306416, 508)
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 16f))
+                    w.e_2.a(composer, emptyModifier.height(16.dp))
 
                     val codeState = secondAction as MutableState<Any?>
                     val code = codeState.value as String
@@ -232,7 +236,7 @@ class DashboardLambda(
                         RedeemButtonContent.CodeFieldHint, null, null, null, null, null, false, null, null, null, true, 0,
                         0, null, null, null, composer, 14156160, 12582912, 0, 8257336)
                     val mediumGap = 10f
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, mediumGap))
+                    w.e_2.a(composer, emptyModifier.height(mediumGap.dp))
 
                     composer.startReplaceGroup(-1055527050)
                     val redeemKeyChanged = composer.changedInstance(unlockViewModel)
@@ -253,7 +257,7 @@ class DashboardLambda(
                     val errorState = title as MutableState<Any?>
                     val error = errorState.value as String?
                     if (!error.isNullOrBlank()) {
-                        w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, smallGap))
+                        w.e_2.a(composer, emptyModifier.height(smallGap.dp))
                         // The state is read again here; the fallback to "" covers a value that
                         // became null since the check.
                         val shownError = (errorState.value as String?) ?: ""
@@ -263,7 +267,7 @@ class DashboardLambda(
                             0, null, errorStyle, composer, 0, 0, 65018)
                     }
                     composer.endReplaceGroup()
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, mediumGap))
+                    w.e_2.a(composer, emptyModifier.height(mediumGap.dp))
                     val footerStyle = composer.consume(typography).bodyMedium
                     p2.b("Documents never leave this phone. Stripe is only used to buy the unlock.", null,
                         composer.consume(colors).s, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
@@ -273,7 +277,7 @@ class DashboardLambda(
                 return Unit
             }
             else -> {
-                val insets = p1 as L_2
+                val insets = p1 as PaddingValues
                 val composer = composerParam as Composer
                 val changed = (p3 as Number).toInt()
                 // When the caller has not set the insets' bits (6), they are computed here: 4 if
@@ -284,8 +288,8 @@ class DashboardLambda(
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillSize: FillElement = androidx.compose.foundation.layout.c_2.b
-                    val boxModifier = androidx.compose.foundation.layout.a_2.e(fillSize, insets)
+                    val fillSize = Modifier.fillMaxSize()
+                    val boxModifier = fillSize.padding(insets)
                     val boxPolicy = w.q_2.e(Alignment.TopStart, false)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -356,9 +360,7 @@ class DashboardLambda(
                             // The pager index is zero-based, so it is shifted by one; page index 0
                             // of 4 reads "Page 1 of 4".
                             val pageLabel = "Page ${pagerState.currentPage + 1} of ${documentFiles.size}"
-                            val labelModifier = androidx.compose.foundation.layout.a_2.i(
-                                HorizontalAlignElement(Alignment.CenterHorizontally), 0.0f, 0.0f, 0.0f, 8f, 7,
-                            )
+                            val labelModifier = HorizontalAlignElement(Alignment.CenterHorizontally).padding(bottom = 8.dp)
                             val labelStyle = composer.consume(t2_2.a).bodyMedium
                             p2.b(pageLabel, labelModifier, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65528)

@@ -2,6 +2,12 @@
 
 package app.dashboard
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -98,7 +104,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
         val emptySlot = Composer.Empty
         when (mode) {
             0 -> {
-                val padding = receiver as w.L_2
+                val padding = receiver as PaddingValues
                 val composer = composerArg as Composer
                 val dirtyFlags = (changedArg as Number).toInt()
                 var changedFlags = dirtyFlags
@@ -115,9 +121,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 }
 
                 val modifierCompanion = Modifier
-                val layoutModifier = androidx.compose.foundation.layout.a_2.e(
-                    androidx.compose.foundation.layout.c_2.b, padding
-                )
+                val layoutModifier = Modifier.fillMaxSize().padding(padding)
                 val boxArrangement = Alignment.TopStart
                 val boxMeasure = w.q_2.e(boxArrangement, false)
 
@@ -164,10 +168,9 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
 
                     // The 96 bottom padding keeps the last items clear of the bottom app bar
                     // button.
-                    val paddingValues = androidx.compose.foundation.layout.a_2.b(16f, 0f, 16f, 96f, 2)
-                    val verticalArrangement = w.m_2.a
+                    val paddingValues = PaddingValues(start = 16.dp, end = 16.dp, bottom = 96.dp)
 
-                    val spacedBy = w.j_2(12f, true, w.l_2.d)
+                    val spacedBy = Arrangement.spacedBy(12.dp, Alignment.Top)
 
                     composer.startReplaceGroup(-1460302957)
 
@@ -280,9 +283,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                     // The bottom button is enabled only when the secondary flag is false and the
                     // item list has entries; an empty list always disables it.
                     val buttonEnabled = !(secondaryState.value as Boolean) && !(extra as List<*>).isEmpty()
-                    val buttonModifier = androidx.compose.foundation.layout.a_2.h(
-                        androidx.compose.foundation.layout.c_2.a, 16f, 0.0f, 2
-                    )
+                    val buttonModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                     composer.startReplaceGroup(-1292193332)
                     // Both state and onAction are captured by the runner, so a change to either
                     // one rebuilds it.

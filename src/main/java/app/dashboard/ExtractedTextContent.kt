@@ -4,6 +4,10 @@
 
 package app.dashboard
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -24,7 +28,6 @@ import O.U0_2
 
 import android.content.Context
 
-import androidx.compose.foundation.layout.FillElement
 
 import h0.P_2
 
@@ -74,9 +77,8 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillMaxWidth: FillElement = androidx.compose.foundation.layout.c_2.a
-                    val columnModifier = androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.layout.a_2.h(fillMaxWidth, 20f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 28f, 7)
+                    val fillMaxWidth = Modifier.fillMaxWidth()
+                    val columnModifier = fillMaxWidth.padding(horizontal = 20.dp).padding(bottom = 28.dp)
                     val measurePolicy = w.t_2.a(Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -99,7 +101,7 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                     val titleStyle: TextStyle = composer.consume(typographyLocal).headlineSmall
                     p2.b("Extracted text", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 6, 0, 65534)
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8f))
+                    w.e_2.a(composer, modifier.height(8.dp))
                     // The remembered copy callback is rebuilt only when the context or the state
                     // changes.
                     composer.startReplaceGroup(-1292072879)
@@ -167,7 +169,7 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                         icon = z4.l_2.b
                     }
                     v0.a(icon, null, null, 0L, composer, 48, 12)
-                    w.e_2.a(composer, androidx.compose.foundation.layout.a_2.f(modifier, 6f))
+                    w.e_2.a(composer, modifier.padding(6.dp))
                     // Loading has priority: while reading it shows progress, then the pro lock,
                     // and only then the action label.
                     p2.b(

@@ -2,6 +2,12 @@
 
 package app.dashboard
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -27,7 +33,6 @@ import h0.P_2
 import java.util.ArrayList
 
 import w.Q_2
-import w.S_2
 
 import androidx.compose.ui.text.TextStyle
 
@@ -155,9 +160,9 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     composer.skipToGroupEnd()
                 } else {
                     // Pads the row by 20 horizontally and 16 vertically.
-                    val rowModifier = androidx.compose.foundation.layout.a_2.g(modifier, 20f, 16f)
+                    val rowModifier = modifier.padding(20.dp, 16.dp)
                     val centerVertically = Alignment.CenterVertically
-                    val measurePolicy: S_2 = Q_2.a(w.m_2.a, centerVertically, composer, 48)
+                    val measurePolicy: MeasurePolicy = Q_2.a(Arrangement.Start, centerVertically, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(rowModifier)
@@ -177,8 +182,8 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     O.d_2.R(composer, y0.i_2.c, materialized)
                     // A 22-unit progress indicator with a stroke of 2, followed by a 12-unit gap
                     // before the label.
-                    y1_2.a(androidx.compose.foundation.layout.c_2.f(modifier, 22f), 0L, 2f, 0L, 0, composer, 390, 26)
-                    w.e_2.a(composer, androidx.compose.foundation.layout.c_2.j(12f))
+                    y1_2.a(modifier.size(22.dp), 0L, 2f, 0L, 0, composer, 390, 26)
+                    w.e_2.a(composer, Modifier.width(12.dp))
                     p2.b("Saving on device\u2026", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070)
                     composer.endNode()

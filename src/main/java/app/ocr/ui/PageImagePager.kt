@@ -1,5 +1,9 @@
 package app.ocr.ui
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.ContentScale
@@ -16,7 +20,7 @@ class PageImagePager(
         DocumentThumbnail(
             pageFiles[page],
             "Page ${page + 1}",
-            androidx.compose.foundation.layout.a_2.f(androidx.compose.foundation.layout.c_2.b, 12f),
+            Modifier.fillMaxSize().padding(12.dp),
             ContentScale.Fit,
         )
     }
