@@ -8,7 +8,6 @@ import android.content.IntentSender
 import androidx.lifecycle.viewModelScope
 import app.dashboard.DashboardViewModel as DashboardFragment
 import app.dashboard.SaveDocumentCoroutine
-import callback.ItemCallback
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ import java.io.IOException
  * kind selects the branch below, and each branch casts target and p1 to the types that branch
  * expects.
  */
-class ActionCallback(@JvmField val kind: Int, @JvmField val target: Any) : ItemCallback {
+class ActionCallback(@JvmField val kind: Int, @JvmField val target: Any) : (Any?) -> Any? {
 
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: Any?): Any? = when (kind) {

@@ -1,6 +1,5 @@
 package imagestate
 
-import callback.ItemCallback
 import handle.Handle
 import handleimpl.HandleImpl
 import scan.ResultWrapper
@@ -9,7 +8,7 @@ import scope.ScopeOwner
 /**
  * kind selects which mapping invoke applies to p1.
  */
-class StateMapper(@JvmField val kind: Int) : ItemCallback {
+class StateMapper(@JvmField val kind: Int) : (Any?) -> Any? {
 
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: Any?): Any? = when (kind) {

@@ -1,6 +1,6 @@
 package app.dao;
 
-import common.KotlinUnit;
+import kotlin.Unit;
 
 import sqlite.SupportStatement;
 import sqlite.TransactionGuard;
@@ -57,6 +57,6 @@ public final class DocumentDeleter implements Callable {
             // The statement goes back to the pool on both success and failure.
             __preparedStmtOfDelete.release(acquire);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

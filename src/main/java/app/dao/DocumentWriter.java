@@ -1,6 +1,6 @@
 package app.dao;
 
-import common.KotlinUnit;
+import kotlin.Unit;
 
 import sqlite.SupportStatement;
 import sqlite.TransactionGuard;
@@ -62,7 +62,7 @@ public final class DocumentWriter implements Callable {
             } finally {
                 database.endTransaction();
             }
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } else {
             DatabaseHolder databaseHolder = this.holder;
             AppDatabase database2 = (AppDatabase_Impl) databaseHolder.database;
@@ -92,7 +92,7 @@ public final class DocumentWriter implements Callable {
                 // Released after the transaction ends, whether it committed or rolled back.
                 __preparedStmtOfDelete.release(acquire2);
             }
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

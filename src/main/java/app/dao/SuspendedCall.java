@@ -1,15 +1,14 @@
 package app.dao;
 
 import kotlin.coroutines.Continuation;
-
-import coroutine.SuspendStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import task.CoroutineOwner;
 
 /**
  * Continuation frame that carries the result and state label of a suspended call on the owner.
  */
-public final class SuspendedCall extends SuspendStep {
+public final class SuspendedCall extends ContinuationImpl {
     public Object result;
     public int label;
     public final CoroutineOwner owner;
@@ -21,7 +20,7 @@ public final class SuspendedCall extends SuspendStep {
 
     // Stores the resumed value, flags the frame as resumed and re-enters the suspending call.
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks the frame as resumed, while the lower bits keep the resume
         // state.

@@ -3,8 +3,8 @@ package app.thumbnail;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import suspending.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
@@ -19,7 +19,7 @@ import base.Base;
  * Coroutine body that decodes sourceFile at reduced resolution and writes it to outputFile as
  * JPEG. Each run makes its own copy through create.
  */
-public final class ScaledPageSaver extends SuspendLambda implements Function2 {
+public final class ScaledPageSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File sourceFile;
     public final int targetWidth;
     public final File outputFile;
@@ -32,7 +32,7 @@ public final class ScaledPageSaver extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScaledPageSaver(this.sourceFile, this.targetWidth, this.outputFile, continuation);
     }
 
@@ -83,7 +83,7 @@ public final class ScaledPageSaver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScaledPageSaver) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ScaledPageSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows any throwable without declaring it.
