@@ -9,8 +9,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.CancellationSignal
 import android.os.Looper
-import query.RoomQuery
-import sqlite.TransactionGuard
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.concurrent.CopyOnWriteArrayList
 
 abstract class RoomDatabase(context: Context, name: String?, version: Int, tables: Array<String>) {
@@ -26,10 +25,10 @@ abstract class RoomDatabase(context: Context, name: String?, version: Int, table
     val openHelper = OpenHelper()
 
     inner class OpenHelper {
-        private var guard: TransactionGuard? = null
+        private var guard: SupportSQLiteDatabase? = null
 
-        val writableDatabase: TransactionGuard
-            @Synchronized get() = guard ?: TransactionGuard(helper.writableDatabase).also { guard = it }
+        val writableDatabase: SupportSQLiteDatabase
+            @Synchronized get() = guard ?: SupportSQLiteDatabase(helper.writableDatabase).also { guard = it }
     }
 
     protected abstract fun createAllTables(db: SQLiteDatabase)
@@ -40,7 +39,7 @@ abstract class RoomDatabase(context: Context, name: String?, version: Int, table
         }
     }
 
-    fun query(query: RoomQuery, signal: CancellationSignal?): Cursor =
+    fun query(query: RoomSQLiteQuery, signal: CancellationSignal?): Cursor =
         openHelper.writableDatabase.delegate.rawQuery(query.sql, query.arguments, signal)
 
     /** Ends the current transaction; once the outermost one ends, observers hear of the writes. */
@@ -62,7 +61,7 @@ class InvalidationTracker(private val tables: Array<String>) {
 
     /** Makes every write to a tracked table note that table's name; once per connection. */
     @Synchronized
-    fun syncTriggers(database: TransactionGuard) {
+    fun syncTriggers(database: SupportSQLiteDatabase) {
         val db = database.delegate
         if (synced === db) return
         db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_modified (name TEXT PRIMARY KEY)")

@@ -2,10 +2,8 @@ package app.dao
 
 import com.vellumtap.scanner.data.local.AppDatabase
 import com.vellumtap.scanner.data.local.DocumentEntity
-import J1.d_2
-import J1.g_2
-import J1.s_2
-import U1.q_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -31,22 +29,22 @@ class DatabaseHolder(@JvmField val database: AppDatabase) : DocumentDao {
     private val tables = arrayOf("documents")
 
     @Suppress("UNCHECKED_CAST")
-    override fun observeDocuments(): Flow<List<DocumentEntity>> = q_2(
-        d_2(database, tables, DocumentLoader(this, s_2.a(0, "SELECT * FROM documents ORDER BY createdAtEpochMs DESC"), 2), null),
+    override fun observeDocuments(): Flow<List<DocumentEntity>> = CoroutinesRoom.createFlow(
+        database, false, tables, DocumentLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM documents ORDER BY createdAtEpochMs DESC", 0), 2),
     ) as Flow<List<DocumentEntity>>
 
     @Suppress("UNCHECKED_CAST")
     override fun observeCount(): Flow<Int> =
-        q_2(d_2(database, tables, DocumentLoader(this, s_2.a(0, "SELECT COUNT(*) FROM documents"), 1), null)) as Flow<Int>
+        CoroutinesRoom.createFlow(database, false, tables, DocumentLoader(this, RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM documents", 0), 1)) as Flow<Int>
 
     override suspend fun count(): Int =
-        g_2.a(database, DocumentLoader(this, s_2.a(0, "SELECT COUNT(*) FROM documents"), 0)) as Int
+        CoroutinesRoom.execute(database, false, DocumentLoader(this, RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM documents", 0), 0)) as Int
 
     override suspend fun insert(document: DocumentEntity) {
-        g_2.a(database, DocumentWriter(this, document, 0))
+        CoroutinesRoom.execute(database, false, DocumentWriter(this, document, 0))
     }
 
     override suspend fun deleteById(id: String) {
-        g_2.a(database, DocumentWriter(this, id, 1))
+        CoroutinesRoom.execute(database, false, DocumentWriter(this, id, 1))
     }
 }

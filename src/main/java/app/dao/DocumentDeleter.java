@@ -2,8 +2,8 @@ package app.dao;
 
 import kotlin.Unit;
 
-import sqlite.SupportStatement;
-import sqlite.TransactionGuard;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.vellumtap.scanner.data.local.AppDatabase;
 import com.vellumtap.scanner.data.local.AppDatabase_Impl;
@@ -30,7 +30,7 @@ public final class DocumentDeleter implements Callable {
         DatabaseHolder databaseHolder = this.holder;
         AppDatabase database = (AppDatabase_Impl) databaseHolder.database;
         InsertStatementPool __preparedStmtOfDelete = (InsertStatementPool) databaseHolder.deleteStatement;
-        SupportStatement acquire = __preparedStmtOfDelete.acquire();
+        SupportSQLiteStatement acquire = __preparedStmtOfDelete.acquire();
         // Values bind to placeholders 1 and 2 in the statement's own order, so swapping them
         // changes which row is updated.
         acquire.bindString(1, this.firstValue);
@@ -38,7 +38,7 @@ public final class DocumentDeleter implements Callable {
         try {
             database.assertNotMainThread();
             database.assertNotMainThread();
-            TransactionGuard writable = database.getOpenHelper().getWritableDatabase();
+            SupportSQLiteDatabase writable = database.getOpenHelper().getWritableDatabase();
             database.invalidationTracker.syncTriggers(writable);
             if (writable.isWriteAheadLoggingEnabled()) {
                 writable.beginTransactionNonExclusive();

@@ -1,8 +1,7 @@
 package app.dao;
 
-import query.RoomQuery;
-
-import util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -20,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class DocumentLoader implements Callable {
     public final int mode;
     public final DatabaseHolder holder;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
-    public DocumentLoader(DatabaseHolder databaseHolder, RoomQuery roomQuery, int i) {
+    public DocumentLoader(DatabaseHolder databaseHolder, RoomSQLiteQuery roomQuery, int i) {
         this.mode = i;
         this.holder = databaseHolder;
         this.query = roomQuery;
@@ -35,7 +34,7 @@ public final class DocumentLoader implements Callable {
                 // Count query that releases itself as soon as it has run.
                 DatabaseHolder databaseHolder = this.holder;
                 AppDatabase database = (AppDatabase_Impl) databaseHolder.database;
-                RoomQuery source = this.query;
+                RoomSQLiteQuery source = this.query;
                 // Mode 0 owns its query and releases it right after the cursor closes, so finalize
                 // skips that mode.
                 Cursor cursor = database.query(source, null);
@@ -85,7 +84,7 @@ public final class DocumentLoader implements Callable {
             }
             default: {
                 AppDatabase database = (AppDatabase_Impl) this.holder.database;
-                RoomQuery source = this.query;
+                RoomSQLiteQuery source = this.query;
                 // Stays null when the query matches no row, so callers must handle a null result.
                 DocumentEntity documentEntity = null;
                 Cursor cursor = database.query(source, null);

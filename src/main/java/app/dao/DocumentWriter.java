@@ -2,8 +2,8 @@ package app.dao;
 
 import kotlin.Unit;
 
-import sqlite.SupportStatement;
-import sqlite.TransactionGuard;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.vellumtap.scanner.data.local.AppDatabase;
 import com.vellumtap.scanner.data.local.AppDatabase_Impl;
@@ -34,7 +34,7 @@ public final class DocumentWriter implements Callable {
             AppDatabase database = (AppDatabase_Impl) databaseHolder.database;
             database.assertNotMainThread();
             database.assertNotMainThread();
-            TransactionGuard writable = database.getOpenHelper().getWritableDatabase();
+            SupportSQLiteDatabase writable = database.getOpenHelper().getWritableDatabase();
             // Triggers are synced before the transaction opens so observers see the change on
             // commit.
             database.invalidationTracker.syncTriggers(writable);
@@ -48,7 +48,7 @@ public final class DocumentWriter implements Callable {
             try {
                 InsertStatementPool __insertionAdapterOfDocumentEntity = (InsertStatementPool) databaseHolder.insertAdapter;
                 DocumentEntity documentEntity = (DocumentEntity) this.argument;
-                SupportStatement acquire = __insertionAdapterOfDocumentEntity.acquire();
+                SupportSQLiteStatement acquire = __insertionAdapterOfDocumentEntity.acquire();
                 try {
                     // The pooled statement is returned in finally even if binding or the insert
                     // throws.
@@ -67,14 +67,14 @@ public final class DocumentWriter implements Callable {
             DatabaseHolder databaseHolder = this.holder;
             AppDatabase database2 = (AppDatabase_Impl) databaseHolder.database;
             InsertStatementPool __preparedStmtOfDelete = (InsertStatementPool) databaseHolder.deleteByIdStatement;
-            SupportStatement acquire2 = __preparedStmtOfDelete.acquire();
+            SupportSQLiteStatement acquire2 = __preparedStmtOfDelete.acquire();
             // The id is bound before the try, so a failed bind never reaches the release in
             // finally.
             acquire2.bindString(1, (String) this.argument);
             try {
                 database2.assertNotMainThread();
                 database2.assertNotMainThread();
-                TransactionGuard writable = database2.getOpenHelper().getWritableDatabase();
+                SupportSQLiteDatabase writable = database2.getOpenHelper().getWritableDatabase();
                 database2.invalidationTracker.syncTriggers(writable);
                 if (writable.isWriteAheadLoggingEnabled()) {
                     writable.beginTransactionNonExclusive();

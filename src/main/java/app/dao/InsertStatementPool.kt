@@ -2,25 +2,25 @@ package app.dao
 
 import androidx.room.RoomDatabase
 import com.vellumtap.scanner.data.local.DocumentEntity
-import sqlite.SupportStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * One compiled statement shared between calls: [acquire] hands it out, or a fresh one while it is
  * in use, and [release] takes it back.
  */
 class InsertStatementPool(private val database: RoomDatabase, private val sql: String) {
-    private var shared: SupportStatement? = null
+    private var shared: SupportSQLiteStatement? = null
     private var inUse = false
 
     @Synchronized
-    fun acquire(): SupportStatement {
+    fun acquire(): SupportSQLiteStatement {
         if (inUse) return database.openHelper.writableDatabase.compileStatement(sql)
         inUse = true
         return shared ?: database.openHelper.writableDatabase.compileStatement(sql).also { shared = it }
     }
 
     @Synchronized
-    fun release(statement: SupportStatement) {
+    fun release(statement: SupportSQLiteStatement) {
         statement.delegate.clearBindings()
         if (statement === shared) inUse = false
     }
@@ -28,7 +28,7 @@ class InsertStatementPool(private val database: RoomDatabase, private val sql: S
     companion object {
         /** Binds a row to the insert statement's seven placeholders, in column order. */
         @JvmStatic
-        fun bind(statement: SupportStatement, document: DocumentEntity) {
+        fun bind(statement: SupportSQLiteStatement, document: DocumentEntity) {
             statement.bindString(1, document.id)
             statement.bindString(2, document.title)
             statement.delegate.bindLong(3, document.createdAtEpochMs)

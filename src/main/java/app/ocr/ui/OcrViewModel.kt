@@ -1,6 +1,8 @@
 package app.ocr.ui
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dao.DocumentLoader
@@ -9,9 +11,6 @@ import app.documents.DocumentRepository
 import app.model.SavedDocument as Document
 import app.ocr.OcrEngine
 import com.vellumtap.scanner.data.local.AppDatabase_Impl
-import J1.d_2
-import J1.s_2
-import U1.q_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,12 +34,12 @@ class OcrViewModel(
     val document: StateFlow<Document?> = run {
         val dao = documentRepository.dao
         // The single bind argument is set on the next line, at index 1.
-        val query = s_2.a(1, "SELECT * FROM documents WHERE id = ? LIMIT 1")
-        query.h(1, documentId)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE id = ? LIMIT 1", 1)
+        query.bindString(1, documentId)
         val tables = arrayOf("documents")
         val loader = DocumentLoader(dao, query, 3)
         val database = dao.db as AppDatabase_Impl
-        DocumentFlow(q_2(d_2(database, tables, loader, null)), documentRepository, 0)
+        DocumentFlow(CoroutinesRoom.createFlow(database, false, tables, loader), documentRepository, 0)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000L),

@@ -1,11 +1,11 @@
 // Stand-ins for Room's SQLite wrappers (not served for this build), over Android's SQLite: the
 // writable database with its transactions, and a compiled statement.
-package sqlite
+package androidx.sqlite.db
 
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 
-class TransactionGuard(@JvmField val delegate: SQLiteDatabase) {
+class SupportSQLiteDatabase(@JvmField val delegate: SQLiteDatabase) {
     fun isWriteAheadLoggingEnabled(): Boolean = delegate.isWriteAheadLoggingEnabled
 
     fun beginTransaction() = delegate.beginTransaction()
@@ -14,10 +14,10 @@ class TransactionGuard(@JvmField val delegate: SQLiteDatabase) {
 
     fun setTransactionSuccessful() = delegate.setTransactionSuccessful()
 
-    fun compileStatement(sql: String): SupportStatement = SupportStatement(delegate.compileStatement(sql))
+    fun compileStatement(sql: String): SupportSQLiteStatement = SupportSQLiteStatement(delegate.compileStatement(sql))
 }
 
-class SupportStatement(@JvmField val delegate: SQLiteStatement) {
+class SupportSQLiteStatement(@JvmField val delegate: SQLiteStatement) {
     fun bindString(index: Int, value: String) = delegate.bindString(index, value)
 
     fun executeUpdateDelete(): Int = delegate.executeUpdateDelete()

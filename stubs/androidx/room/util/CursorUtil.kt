@@ -1,5 +1,5 @@
 // Stand-in for Room's cursor helper (not served for this build).
-package util
+package androidx.room.util
 
 import android.database.Cursor
 
