@@ -3,9 +3,8 @@
 @file:OptIn(ExperimentalFoundationApi::class)
 
 // Members of real Compose types under the renamed names that the dashboard's compiled-form code
-// calls (the colour scheme, box scope, lazy list intervals,
-// Play services tasks), handing on to the real members. Kept in the dashboard's package so its
-// files need no imports.
+// calls (the colour scheme, box scope, lazy list intervals), handing on to the real members.
+// Kept in the dashboard's package so its files need no imports.
 package app.dashboard
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -17,10 +16,6 @@ import androidx.compose.foundation.lazy.layout.MutableIntervalList
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import java.util.concurrent.Executor
 
 val ColorScheme.n: Long get() = background.value.toLong()
 
@@ -36,7 +31,3 @@ val LazyListScope.a: Intervals get() = Intervals((this as LazyListIntervalConten
 class Intervals internal constructor(private val intervals: MutableIntervalList<LazyListInterval>) {
     fun a(size: Int, interval: Any) = intervals.addInterval(size, interval as LazyListInterval)
 }
-
-fun Task<Any?>.b(executor: Executor, listener: OnSuccessListener<Any?>) = addOnSuccessListener(executor, listener)
-
-fun Task<Any?>.a(executor: Executor, listener: OnFailureListener) = addOnFailureListener(executor, listener)

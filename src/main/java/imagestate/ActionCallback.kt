@@ -1,10 +1,10 @@
 package imagestate
 
-import activitylauncher.ActivityResultLauncher
-import activityresult.ActivityResult
-import activityresult.IntentSenderRequest
 import android.app.Activity
 import android.content.IntentSender
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
 import app.dashboard.DashboardViewModel as DashboardFragment
 import app.dashboard.SaveDocumentCoroutine

@@ -3,13 +3,13 @@
 // and hands it over on the main thread, as Android does.
 package androidx.activity.compose
 
-import activitylauncher.ActivityResultLauncher
-import activityresult.ActivityResult
-import activityresult.ActivityResults
-import activityresult.IntentSenderRequest
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResults
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import L.X1_2
-import activityresult.ActivityResult
+import androidx.activity.result.ActivityResult
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts

@@ -6,9 +6,13 @@ import androidx.compose.runtime.MutableState
 import imagestate.ActionCallback as B_2
 
 import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 
 import app.dashboard.DashboardViewModel as DataHolder
 
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
@@ -18,7 +22,7 @@ class ScanLauncher(
     private val pageCountState: MutableState<Any?>,
     private val onFallback: () -> Any?,
     private val activity: Activity,
-    private val resultCallback: c.f_2,
+    private val resultCallback: ActivityResultLauncher<IntentSenderRequest>,
     private val scanState: DataHolder,
 ) : () -> Any? {
     override fun invoke(): Any? {
@@ -40,12 +44,12 @@ class ScanLauncher(
             val client: GmsDocumentScanner = GmsDocumentScanning.getClient(options)
             val startScanIntent = client.getStartScanIntent(activity)
             val onSuccess = Y.h(3, B_2(3, resultCallback))
-            val task = startScanIntent as S2.o_2
-            val mainThread = S2.k_2.a
+            val task = startScanIntent as Task<Any?>
+            val mainThread = TaskExecutors.MAIN_THREAD
             // The success and failure listeners are both posted on the main thread, so they can
             // touch UI state.
-            task.b(mainThread, onSuccess)
-            task.a(mainThread, Y.h(4, scanState))
+            task.addOnSuccessListener(mainThread, onSuccess)
+            task.addOnFailureListener(mainThread, Y.h(4, scanState))
         } else {
             onFallback.invoke()
         }

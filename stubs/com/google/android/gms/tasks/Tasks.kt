@@ -1,7 +1,10 @@
 // Stand-in for Google Play services' Task API (not served for this build): a task that has
-// finished, with its result or its failure; listeners run on the executor they are added with.
+// finished, with its result or its failure; listeners run on the executor they are added with,
+// such as the main-thread one.
 package com.google.android.gms.tasks
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.Executor
 
 fun interface OnSuccessListener<T> {
@@ -23,6 +26,11 @@ class Task<T> internal constructor(private val result: T?, private val exception
         if (exception != null) executor.execute { listener.onFailure(exception) }
         return this
     }
+}
+
+object TaskExecutors {
+    @JvmField
+    val MAIN_THREAD: Executor = Executor { Handler(Looper.getMainLooper()).post(it) }
 }
 
 object Tasks {

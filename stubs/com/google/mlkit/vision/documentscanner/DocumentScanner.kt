@@ -8,8 +8,8 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
-import activityresult.ActivityResult
-import activityresult.ActivityResults
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResults
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.io.File

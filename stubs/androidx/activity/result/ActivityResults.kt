@@ -1,7 +1,7 @@
 // Stand-ins for androidx.activity's result types (not served for this build), and the part of the
 // system that starts an IntentSender for a result: it hands the request to whoever made the
 // sender (a device stand-in), or answers RESULT_CANCELED.
-package activityresult
+package androidx.activity.result
 
 import android.app.Activity
 import android.content.Intent
