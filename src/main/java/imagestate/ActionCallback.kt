@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.coroutines.launch
 import navigation.NavController
 import app.documents.ReviewedScan as ScannedDocument
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import upload.UploadJob
 import java.io.IOException
 
