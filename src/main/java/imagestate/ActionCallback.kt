@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
-import app.dashboard.DashboardViewModel as DashboardFragment
+import app.dashboard.DashboardViewModel
 import app.dashboard.SaveDocumentCoroutine
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import kotlinx.serialization.encoding.Encoder
@@ -63,7 +63,7 @@ class ActionCallback(@JvmField val kind: Int, @JvmField val target: Any) : (Any?
 			} else null
 
 			if (scanned != null) {
-				val fragment = target as DashboardFragment
+				val fragment = target as DashboardViewModel
 				fragment.viewModelScope.launch {
 					app.dashboard.SaveDocumentCoroutine(fragment, scanned)(this)
 				}

@@ -35,7 +35,7 @@ import L.z0_2
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.model.SavedDocument as ArchiveEntry
+import app.model.SavedDocument
 import app.ocr.ui.PageImagePager
 import app.redeem.RedeemButtonContent
 import app.redeem.RedeemViewModel as UnlockViewModel
@@ -100,7 +100,7 @@ class DashboardLambda(
                     O.d_2.R(composer, setModifier, rowMaterialized)
 
                     // Cropped thumbnail, then title and details, then the two action buttons.
-                    val open = payload as ArchiveEntry
+                    val open = payload as SavedDocument
                     val openFile: File = open.coverFile
                     val crop = ContentScale.Crop
                     val thumbnailModifier = emptyModifier.size(72.dp).clip(RoundedCornerShape(10.dp))
@@ -312,7 +312,7 @@ class DashboardLambda(
                     val setModifier = y0.i_2.c
                     O.d_2.R(composer, setModifier, boxMaterialized)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val loadedPage = (firstAction as MutableState<Any?>).value as ArchiveEntry?
+                    val loadedPage = (firstAction as MutableState<Any?>).value as SavedDocument?
                     val center = Alignment.Center
                     // A null page means the document is still loading, so only a centred progress
                     // indicator is drawn.

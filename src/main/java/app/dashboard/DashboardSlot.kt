@@ -19,13 +19,11 @@ import androidx.compose.runtime.CompositionLocalMap
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.empty.EmptyState
-import app.dashboard.DashboardUiState as OcrViewModel
-import app.dashboard.DashboardViewModel as DataHolder
-import kotlinx.coroutines.CoroutineScope as ViewModelHolder
+import kotlinx.coroutines.CoroutineScope
 import app.ocr.ui.ActionRunner
-import app.ocr.ui.OcrViewModel as ScreenController
+import app.ocr.ui.OcrViewModel
 import app.ocr.ui.ViewActionRunner
-import app.model.SavedDocument as Selection
+import app.model.SavedDocument
 
 /**
  * Slot content for the dashboard scaffold. [mode] selects what is rendered:
@@ -46,7 +44,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
      */
     val extra: Any
     /**
-     * In mode 2 this holds the ScreenController, not a Context.
+     * In mode 2 this holds the OcrViewModel, not a Context.
      */
     val context: Any
     val secondary: Any
@@ -56,7 +54,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
         onAction: () -> Any?,
         extra: (Any?) -> Any?,
         context: Context,
-        secondary: DataHolder,
+        secondary: DashboardViewModel,
     ) {
         mode = 0
         this.state = state
@@ -69,8 +67,8 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
     constructor(
         state: MutableState<Any?>,
         context: Context,
-        holder: ViewModelHolder,
-        controller: ScreenController,
+        holder: CoroutineScope,
+        controller: OcrViewModel,
         onAction: () -> Any?,
     ) {
         mode = 1
@@ -85,7 +83,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
         items: List<*>,
         state: MutableState<Any?>,
         onAction: () -> Any?,
-        controller: ScreenController,
+        controller: OcrViewModel,
         secondaryState: MutableState<Any?>,
     ) {
         mode = 2
@@ -153,12 +151,12 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 O.d_2.R(composer, y0.i_2.c, placeholderModifier)
 
                 val columnArrangement = androidx.compose.foundation.layout.b_2.a
-                val isEmpty = (state.value as OcrViewModel).documents.isEmpty()
+                val isEmpty = (state.value as DashboardUiState).documents.isEmpty()
                 val alignCenter = Alignment.Center
 
                 // The empty state appears only when there are no documents and no save is running,
                 // so a save into an empty list shows the list branch and the progress overlay.
-                if (isEmpty && !(state.value as OcrViewModel).isSaving) {
+                if (isEmpty && !(state.value as DashboardUiState).isSaving) {
                     composer.startReplaceGroup(1974932763)
                     val emptyModifier = columnArrangement.a(modifierCompanion, alignCenter)
                     EmptyState.show(emptyModifier, composer, 0)
@@ -184,7 +182,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
 
                     val hostContext = context as Context
                     val contextChanged = existingItemChanged or composer.changedInstance(hostContext)
-                    val holder = secondary as DataHolder
+                    val holder = secondary as DashboardViewModel
                     val storeChanged = contextChanged or composer.changedInstance(holder)
 
                     // Reuse the remembered list content unless one of its inputs changed
@@ -210,7 +208,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 composer.startReplaceGroup(-1460278706)
                 // The progress indicator is drawn after the list or empty state and centred over
                 // them, using the same alignment as the empty state.
-                val showProgressCheck = (state.value as OcrViewModel).isSaving
+                val showProgressCheck = (state.value as DashboardUiState).isSaving
                 if (showProgressCheck) {
                     val sizeModifier = RoundedCornerShape(24)
                     val barSized = columnArrangement.a(modifierCompanion, alignCenter)
@@ -248,16 +246,16 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                     val onSelectionClick = selectionAction as () -> Any?
                     composer.endReplaceGroup()
                     // The selection button is enabled only while the state holds a non-null
-                    // Selection.
+                    // SavedDocument.
                     L.z0_2.f(
-                        onSelectionClick, null, (state.value as Selection?) != null, null, null,
+                        onSelectionClick, null, (state.value as SavedDocument?) != null, null, null,
                         ScanScreenSlots.SHARE_ITEM, composer, 196608, 26
                     )
 
                     composer.startReplaceGroup(-1292208568)
-                    val holder = extra as ViewModelHolder
+                    val holder = extra as CoroutineScope
                     val holderChanged = composer.changedInstance(holder)
-                    val controller = secondary as ScreenController
+                    val controller = secondary as OcrViewModel
                     val actionChanged = holderChanged or composer.changedInstance(controller) or composer.changed(onAction)
                     var holderAction = composer.rememberedValue()
                     if (actionChanged || holderAction === emptySlot) {
@@ -288,7 +286,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                     // Both state and onAction are captured by the runner, so a change to either
                     // one rebuilds it.
                     val stateChanged = composer.changed(state) or composer.changed(onAction)
-                    val controller = context as ScreenController
+                    val controller = context as OcrViewModel
                     val controllerChanged = stateChanged or composer.changedInstance(controller)
                     var buttonAction = composer.rememberedValue()
                     if (controllerChanged || buttonAction === emptySlot) {

@@ -9,8 +9,7 @@ import kotlinx.coroutines.launch
 import okhttp3.internal.closeQuietly
 
 import app.common.DocumentActions
-import app.dashboard.DashboardViewModel as DataHolder
-import app.model.SavedDocument as DocumentItem
+import app.model.SavedDocument
 
 import java.io.IOException
 
@@ -23,7 +22,7 @@ class ItemActions : () -> Any? {
     val target: Any?
     val subject: Any?
 
-    constructor(target: Any?, item: DocumentItem, action: Int) {
+    constructor(target: Any?, item: SavedDocument, action: Int) {
         this.action = action
         this.target = target
         subject = item
@@ -41,17 +40,17 @@ class ItemActions : () -> Any? {
     override fun invoke(): Any? {
         when (action) {
             0 -> {
-                val id = (subject as DocumentItem).id
+                val id = (subject as SavedDocument).id
                 (target as (Any?) -> Any?).invoke(id)
                 return Unit
             }
             1 -> {
-                DocumentActions.perform(target as Context, subject as DocumentItem)
+                DocumentActions.perform(target as Context, subject as SavedDocument)
                 return Unit
             }
             2 -> {
-                val id = (subject as DocumentItem).id
-                val viewModel = target as DataHolder
+                val id = (subject as SavedDocument).id
+                val viewModel = target as DashboardViewModel
                 // The delete runs in the view model's scope, so it is cancelled along with it.
                 viewModel.viewModelScope.launch(block = DocumentActionCoroutine(viewModel, id))
                 return Unit

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer
 
 import android.content.Context
 
-import app.model.SavedDocument as DocumentItem
-import app.dashboard.DashboardViewModel as DataHolder
+import app.model.SavedDocument
 
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +15,7 @@ class ItemRowContent(
     val items: List<*>,
     val onSelect: (Any?) -> Any?,
     val context: Context,
-    val scope: DataHolder,
+    val scope: DashboardViewModel,
 ) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(
         scopeArg: Any?,
@@ -42,7 +41,7 @@ class ItemRowContent(
         ) {
             composer.skipToGroupEnd()
         } else {
-            val item = items[index] as DocumentItem
+            val item = items[index] as SavedDocument
             composer.startReplaceGroup(-2080399660)
             composer.startReplaceGroup(1595461205)
             val onSelect = this.onSelect

@@ -3,14 +3,13 @@ package app.dashboard
 import androidx.compose.runtime.MutableState
 
 import L.X1_2
-import app.dashboard.DashboardViewModel as DataHolder
 
 /**
  * Shows the pending message of the UI state in the snackbar, then clears it.
  */
 class PageTextLoader(
     private val reader: X1_2,
-    private val job: DataHolder,
+    private val job: DashboardViewModel,
     private val pageState: MutableState<Any?>,
 ) {
     /**

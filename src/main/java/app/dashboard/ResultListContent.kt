@@ -6,7 +6,6 @@ import C.U_2
 
 
 import android.content.Context
-import app.dashboard.DashboardViewModel as DataHolder
 
 /** Lazy list content: a header item followed by one row per document. */
 class ResultListContent(
@@ -14,7 +13,7 @@ class ResultListContent(
     private val onScan: () -> Any?,
     private val onOpen: (Any?) -> Any?,
     private val context: Context,
-    private val scanState: DataHolder,
+    private val scanState: DashboardViewModel,
 ) : (Any?) -> Any? {
     /**
      * The header is added first as one interval, then the rows, so index 0 of the list is always

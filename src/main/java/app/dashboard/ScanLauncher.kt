@@ -3,13 +3,12 @@ package app.dashboard
 import androidx.compose.runtime.MutableState
 
 
-import imagestate.ActionCallback as B_2
+import imagestate.ActionCallback
 
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 
-import app.dashboard.DashboardViewModel as DataHolder
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
@@ -23,7 +22,7 @@ class ScanLauncher(
     private val onFallback: () -> Any?,
     private val activity: Activity,
     private val resultCallback: ActivityResultLauncher<IntentSenderRequest>,
-    private val scanState: DataHolder,
+    private val scanState: DashboardViewModel,
 ) : () -> Any? {
     override fun invoke(): Any? {
         // Pro users can always scan; other users need at least one free slot left, otherwise the
@@ -43,7 +42,7 @@ class ScanLauncher(
                 .build()
             val client: GmsDocumentScanner = GmsDocumentScanning.getClient(options)
             val startScanIntent = client.getStartScanIntent(activity)
-            val onSuccess = Y.h(3, B_2(3, resultCallback))
+            val onSuccess = Y.h(3, ActionCallback(3, resultCallback))
             val task = startScanIntent as Task<Any?>
             val mainThread = TaskExecutors.MAIN_THREAD
             // The success and failure listeners are both posted on the main thread, so they can
