@@ -1,9 +1,12 @@
-@file:OptIn(InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.dashboard
 
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -76,7 +79,7 @@ class DashboardLambda(
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
-                    val nodeFactory = y0.i_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Each layout node follows the same order: open the node, create it on first
                     // composition or reuse it otherwise, then apply measure policy, locals, key
                     // hash and modifier; the matching composer.endNode() closes it.
@@ -86,18 +89,19 @@ class DashboardLambda(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = y0.i_2.e
-                    O.d_2.R(composer, setMeasurePolicy, rowPolicy)
-                    val setLocals = y0.i_2.d
-                    O.d_2.R(composer, setLocals, rowLocals)
-                    val setKeyHash = y0.i_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when it differs, so
                     // recompositions that keep the same key do no extra work.
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    val setModifier = y0.i_2.c
-                    O.d_2.R(composer, setModifier, rowMaterialized)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
 
                     // Cropped thumbnail, then title and details, then the two action buttons.
                     val open = payload as SavedDocument
@@ -125,12 +129,13 @@ class DashboardLambda(
                     } else {
                         composer.useNode()
                     }
-                    O.d_2.R(composer, setMeasurePolicy, columnPolicy)
-                    O.d_2.R(composer, setLocals, columnLocals)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(columnKeyHash)
+                        composer.apply(columnKeyHash, setKeyHash)
                     }
-                    O.d_2.R(composer, setModifier, columnMaterialized)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val typography = t2_2.a
                     val titleStyle = composer.consume(typography).titleMedium
                     p2.b(open.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,
@@ -170,17 +175,18 @@ class DashboardLambda(
                     val materialized = composer.materialize(sheetModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(y0.i_2.b)
+                        composer.createNode(ComposeUiNode.Constructor)
                     } else {
                         composer.useNode()
                     }
-                    O.d_2.R(composer, y0.i_2.e, columnPolicy)
-                    O.d_2.R(composer, y0.i_2.d, locals)
-                    val setKeyHash = y0.i_2.f
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    O.d_2.R(composer, y0.i_2.c, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val typography = t2_2.a
                     p2.b("Unlock VellumTap Pro", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer.consume(typography).headlineSmall, composer, 6, 0, 65534)
@@ -294,23 +300,24 @@ class DashboardLambda(
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(boxModifier)
-                    val nodeFactory = y0.i_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = y0.i_2.e
-                    O.d_2.R(composer, setMeasurePolicy, boxPolicy)
-                    val setLocals = y0.i_2.d
-                    O.d_2.R(composer, setLocals, boxLocals)
-                    val setKeyHash = y0.i_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                        composer.updateRememberedValue(boxKeyHash)
+                        composer.apply(boxKeyHash, setKeyHash)
                     }
-                    val setModifier = y0.i_2.c
-                    O.d_2.R(composer, setModifier, boxMaterialized)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val loadedPage = (firstAction as MutableState<Any?>).value as SavedDocument?
                     val center = Alignment.Center
@@ -341,12 +348,13 @@ class DashboardLambda(
                             } else {
                                 composer.useNode()
                             }
-                            O.d_2.R(composer, setMeasurePolicy, columnPolicy)
-                            O.d_2.R(composer, setLocals, columnLocals)
+                            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                                com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                                composer.updateRememberedValue(columnKeyHash)
+                                composer.apply(columnKeyHash, setKeyHash)
                             }
-                            O.d_2.R(composer, setModifier, columnMaterialized)
+                            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                             if (!(1.0f > 0.0)) {
                                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                             }

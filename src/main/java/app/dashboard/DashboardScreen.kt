@@ -48,11 +48,11 @@ fun DashboardScreen(viewModel: DashboardViewModel, redeemViewModel: RedeemViewMo
     }
 
     Scaffold(
-        topBar = { ScanScreenSlots.SCAN_ITEM_SECOND.invoke(currentComposer, 0) },
+        topBar = { ScanScreenSlots.TOP_BAR.invoke(currentComposer, 0) },
         floatingActionButton = {
             ExtendedFloatingActionButton(
-                text = { ScanScreenSlots.SCAN_ITEM_THIRD.invoke(currentComposer, 0) },
-                icon = { ScanScreenSlots.FALLBACK_ITEM.invoke(currentComposer, 0) },
+                text = { ScanScreenSlots.SCAN_BUTTON_LABEL.invoke(currentComposer, 0) },
+                icon = { ScanScreenSlots.ADD_ICON.invoke(currentComposer, 0) },
                 onClick = { scan() },
             )
         },

@@ -1,7 +1,11 @@
-@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 package app.dashboard
 
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -120,37 +124,38 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
 
                 val modifierCompanion = Modifier
                 val layoutModifier = Modifier.fillMaxSize().padding(padding)
-                val boxArrangement = Alignment.TopStart
-                val boxMeasure = w.q_2.e(boxArrangement, false)
+                val boxAlignment = Alignment.TopStart
+                val boxMeasure = w.q_2.e(boxAlignment, false)
 
-                val placeholderInt = composer.compoundKeyHash
-                val localsLL = composer.currentCompositionLocalMap
-                val placeholderModifier = composer.materialize(layoutModifier)
+                val keyHash = composer.compoundKeyHash
+                val locals = composer.currentCompositionLocalMap
+                val materialized = composer.materialize(layoutModifier)
 
-                val factoryL = y0.i_2.b
+                val createNode = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // While inserting, the layout node is created from the factory; on recomposition
                 // the existing node is reused instead.
                 if (composer.inserting) {
-                    composer.createNode(factoryL)
+                    composer.createNode(createNode)
                 } else {
                     composer.useNode()
                 }
 
-                O.d_2.R(composer, y0.i_2.e, boxMeasure)
-                O.d_2.R(composer, y0.i_2.d, localsLL)
+                Updater<ComposeUiNode>(composer).set(boxMeasure, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
 
-                val equal1 = composer.inserting
-                val setWhenEqual1 = y0.i_2.f
+                val inserting = composer.inserting
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The composite key hash is written again only on insertion or when the stored
                 // value differs from the current one.
-                if (equal1 || composer.rememberedValue() != placeholderInt) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(placeholderInt, composer, placeholderInt, setWhenEqual1)
+                if (inserting || composer.rememberedValue() != keyHash) {
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
 
-                O.d_2.R(composer, y0.i_2.c, placeholderModifier)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
-                val columnArrangement = androidx.compose.foundation.layout.b_2.a
+                val boxScope = androidx.compose.foundation.layout.b_2.a
                 val isEmpty = (state.value as DashboardUiState).documents.isEmpty()
                 val alignCenter = Alignment.Center
 
@@ -158,7 +163,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 // so a save into an empty list shows the list branch and the progress overlay.
                 if (isEmpty && !(state.value as DashboardUiState).isSaving) {
                     composer.startReplaceGroup(1974932763)
-                    val emptyModifier = columnArrangement.a(modifierCompanion, alignCenter)
+                    val emptyModifier = boxScope.a(modifierCompanion, alignCenter)
                     EmptyState.show(emptyModifier, composer, 0)
                     composer.endReplaceGroup()
                 } else {
@@ -211,8 +216,8 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 val showProgressCheck = (state.value as DashboardUiState).isSaving
                 if (showProgressCheck) {
                     val sizeModifier = RoundedCornerShape(24)
-                    val barSized = columnArrangement.a(modifierCompanion, alignCenter)
-                    val indicatorPlaceHolder = ScanScreenSlots.SAVE_ITEM
+                    val barSized = boxScope.a(modifierCompanion, alignCenter)
+                    val indicatorPlaceHolder = ScanScreenSlots.SAVING_ROW
 
                     val placeholderL = 0L
                     L.k2_2.a(

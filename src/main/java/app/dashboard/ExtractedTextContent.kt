@@ -1,9 +1,16 @@
-@file:OptIn(InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.dashboard
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
@@ -24,12 +31,10 @@ import L.t2_2
 import L.v0
 import L.z0_2
 
-import O.U0_2
 
 import android.content.Context
 
 
-import h0.P_2
 
 
 /** Composable slots for the list header, the extracted-text sheet and the extract button. */
@@ -83,20 +88,21 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(columnModifier)
-                    val createNode = y0.i_2.b
+                    val createNode = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
                     } else {
                         composer.useNode()
                     }
-                    O.d_2.R(composer, y0.i_2.e, measurePolicy)
-                    O.d_2.R(composer, y0.i_2.d, locals)
-                    val setKeyHash = y0.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    O.d_2.R(composer, y0.i_2.c, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val typographyLocal = t2_2.a
                     val titleStyle: TextStyle = composer.consume(typographyLocal).headlineSmall
                     p2.b("Extracted text", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -141,31 +147,31 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                     var icon = z4.l_2.b
                     // The icon is cached statically, so the path is built only once.
                     if (icon == null) {
-                        val builder = n0.d_2("Outlined.TextFields", false)
-                        val fill = P_2(h0.u_2.b)
-                        val path = U0_2(1)
-                        path.k(2.5f, 4.0f)
-                        path.n(3.0f)
-                        path.h(5.0f)
-                        path.n(12.0f)
-                        path.h(3.0f)
-                        path.i(10.5f, 7.0f)
-                        path.h(5.0f)
-                        path.i(15.5f, 4.0f)
-                        path.h(-13.0f)
-                        path.d()
-                        path.k(21.5f, 9.0f)
-                        path.h(-9.0f)
-                        path.n(3.0f)
-                        path.h(3.0f)
-                        path.n(7.0f)
-                        path.h(3.0f)
-                        path.n(-7.0f)
-                        path.h(3.0f)
-                        path.i(21.5f, 9.0f)
-                        path.d()
-                        n0.d_2.a(builder, path.d, fill)
-                        z4.l_2.b = builder.b()
+                        val builder = ImageVector.Builder("Outlined.TextFields", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
+                        val fill = SolidColor(Color.Black)
+                        val path = PathBuilder()
+                        path.moveTo(2.5f, 4.0f)
+                        path.verticalLineToRelative(3.0f)
+                        path.horizontalLineToRelative(5.0f)
+                        path.verticalLineToRelative(12.0f)
+                        path.horizontalLineToRelative(3.0f)
+                        path.lineTo(10.5f, 7.0f)
+                        path.horizontalLineToRelative(5.0f)
+                        path.lineTo(15.5f, 4.0f)
+                        path.horizontalLineToRelative(-13.0f)
+                        path.close()
+                        path.moveTo(21.5f, 9.0f)
+                        path.horizontalLineToRelative(-9.0f)
+                        path.verticalLineToRelative(3.0f)
+                        path.horizontalLineToRelative(3.0f)
+                        path.verticalLineToRelative(7.0f)
+                        path.horizontalLineToRelative(3.0f)
+                        path.verticalLineToRelative(-7.0f)
+                        path.horizontalLineToRelative(3.0f)
+                        path.lineTo(21.5f, 9.0f)
+                        path.close()
+                        builder.addPath(path.nodes, fill = fill)
+                        z4.l_2.b = builder.build()
                         icon = z4.l_2.b
                     }
                     v0.a(icon, null, null, 0L, composer, 48, 12)

@@ -1,7 +1,15 @@
-@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 package app.dashboard
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -26,11 +34,8 @@ import L.t2_2
 import L.v0
 import L.y1_2
 
-import O.U0_2
 
-import h0.P_2
 
-import java.util.ArrayList
 
 import w.Q_2
 
@@ -57,7 +62,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val createNode = y0.i_2.b
+                    val createNode = ComposeUiNode.Constructor
                     // The node must be created on first insertion and reused afterwards; the
                     // measure policy, locals, key hash and modifier are written after that, in
                     // this order.
@@ -67,15 +72,16 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     } else {
                         composer.useNode()
                     }
-                    O.d_2.R(composer, y0.i_2.e, measurePolicy)
-                    O.d_2.R(composer, y0.i_2.d, locals)
-                    val setKeyHash = y0.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the stored value differs,
                     // so recompositions that change nothing write nothing.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    O.d_2.R(composer, y0.i_2.c, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     p2.b("VellumTap", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
                     val labelStyle: TextStyle = composer.consume(t2_2.a).bodyMedium
@@ -91,7 +97,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val title = SCAN_ITEM_FIRST
+                    val title = TITLE_COLUMN
                     val colorLocal = O_2.a
                     val containerColor = composer.consume(colorLocal).n
                     val unspecified = h0.u_2.g
@@ -126,28 +132,27 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     // Builds the "add" icon once and caches it.
                     var icon = R3.a_2.a_3
                     if (icon == null) {
-                        val builder = n0.d_2("Outlined.Add", false)
-                        val fill = P_2(h0.u_2.b)
-                        val path = U0_2(1)
+                        val builder = ImageVector.Builder("Outlined.Add", 24.dp, 24.dp, 24f, 24f, autoMirror = false)
+                        val fill = SolidColor(Color.Black)
+                        val path = PathBuilder()
                         // The path draws a plus shape in a 24-unit viewport, with bars 2 units
                         // wide that meet at 11..13.
-                        path.k(19.0f, 13.0f)
-                        path.h(-6.0f)
-                        path.n(6.0f)
-                        path.h(-2.0f)
-                        path.n(-6.0f)
-                        path.g(5.0f)
-                        path.n(-2.0f)
-                        path.h(6.0f)
-                        val nodes: ArrayList<*> = path.d
-                        (nodes as ArrayList<Any?>).add(n0.s_2(5.0f))
-                        path.h(2.0f)
-                        path.n(6.0f)
-                        path.h(6.0f)
-                        path.n(2.0f)
-                        path.d()
-                        n0.d_2.a(builder, nodes, fill)
-                        R3.a_2.a_3 = builder.b()
+                        path.moveTo(19.0f, 13.0f)
+                        path.horizontalLineToRelative(-6.0f)
+                        path.verticalLineToRelative(6.0f)
+                        path.horizontalLineToRelative(-2.0f)
+                        path.verticalLineToRelative(-6.0f)
+                        path.horizontalLineTo(5.0f)
+                        path.verticalLineToRelative(-2.0f)
+                        path.horizontalLineToRelative(6.0f)
+                        path.verticalLineTo(5.0f)
+                        path.horizontalLineToRelative(2.0f)
+                        path.verticalLineToRelative(6.0f)
+                        path.horizontalLineToRelative(6.0f)
+                        path.verticalLineToRelative(2.0f)
+                        path.close()
+                        builder.addPath(path.nodes, fill = fill)
+                        R3.a_2.a_3 = builder.build()
                         icon = R3.a_2.a_3
                     }
                     // Passing null as the content description makes the icon decorative.
@@ -166,20 +171,21 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(rowModifier)
-                    val createNode = y0.i_2.b
+                    val createNode = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
                     } else {
                         composer.useNode()
                     }
-                    O.d_2.R(composer, y0.i_2.e, measurePolicy)
-                    O.d_2.R(composer, y0.i_2.d, locals)
-                    val setKeyHash = y0.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a_2.q(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    O.d_2.R(composer, y0.i_2.c, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // A 22-unit progress indicator with a stroke of 2, followed by a 12-unit gap
                     // before the label.
                     y1_2.a(modifier.size(22.dp), 0L, 2f, 0L, 0, composer, 390, 26)
@@ -210,24 +216,21 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
     }
 
     companion object {
-        /**
-         * Each constant fixes one slot value; the names do not match the content of every slot, so
-         * look at the when branch.
-         */
+        /** Each constant fixes one slot value; the when branch above draws its content. */
         @JvmField
-        val SCAN_ITEM_FIRST = ScanScreenSlots(0)
+        val TITLE_COLUMN = ScanScreenSlots(0)
 
         @JvmField
-        val SCAN_ITEM_SECOND = ScanScreenSlots(1)
+        val TOP_BAR = ScanScreenSlots(1)
 
         @JvmField
-        val SCAN_ITEM_THIRD = ScanScreenSlots(2)
+        val SCAN_BUTTON_LABEL = ScanScreenSlots(2)
 
         @JvmField
-        val FALLBACK_ITEM = ScanScreenSlots(3)
+        val ADD_ICON = ScanScreenSlots(3)
 
         @JvmField
-        val SAVE_ITEM = ScanScreenSlots(4)
+        val SAVING_ROW = ScanScreenSlots(4)
 
         @JvmField
         val SHARE_ITEM = ScanScreenSlots(5)

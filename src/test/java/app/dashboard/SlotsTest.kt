@@ -33,8 +33,8 @@ class SlotsTest {
     fun titleColumnAndSavingRow() = runComposeUiTest {
         setContent {
             Column {
-                ScanScreenSlots.SCAN_ITEM_FIRST.invoke(currentComposer, 0)
-                ScanScreenSlots.SAVE_ITEM.invoke(currentComposer, 0)
+                ScanScreenSlots.TITLE_COLUMN.invoke(currentComposer, 0)
+                ScanScreenSlots.SAVING_ROW.invoke(currentComposer, 0)
             }
         }
         onNodeWithText("VellumTap").assertExists()
