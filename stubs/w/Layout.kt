@@ -1,14 +1,13 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-// Compose foundation-layout names under their renamed forms: column, row and box measure
-// policies, and Spacer.
+// Compose foundation-layout names under their renamed forms: column and row measure policies,
+// and Spacer.
 package w
 
 import O.composeWith
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -24,11 +23,6 @@ object t_2 {
 object Q_2 {
     fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int): MeasurePolicy =
         composeWith(composer) { rowMeasurePolicy(arrangement, alignment) }
-}
-
-object q_2 {
-    fun e(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
-        maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
 }
 
 object e_2 {

@@ -4,6 +4,8 @@
 
 package app.dashboard
 
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.ComposeUiNode
@@ -296,7 +298,7 @@ class DashboardLambda(
                 } else {
                     val fillSize = Modifier.fillMaxSize()
                     val boxModifier = fillSize.padding(insets)
-                    val boxPolicy = w.q_2.e(Alignment.TopStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(boxModifier)
@@ -318,7 +320,7 @@ class DashboardLambda(
                     }
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    val boxScope = BoxScopeInstance
                     val loadedPage = (firstAction as MutableState<Any?>).value as SavedDocument?
                     val center = Alignment.Center
                     // A null page means the document is still loading, so only a centred progress

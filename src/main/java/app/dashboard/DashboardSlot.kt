@@ -3,6 +3,8 @@
 
 package app.dashboard
 
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.ComposeUiNode
@@ -125,7 +127,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 val modifierCompanion = Modifier
                 val layoutModifier = Modifier.fillMaxSize().padding(padding)
                 val boxAlignment = Alignment.TopStart
-                val boxMeasure = w.q_2.e(boxAlignment, false)
+                val boxMeasure = maybeCachedBoxMeasurePolicy(boxAlignment, false)
 
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
@@ -155,7 +157,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
 
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
-                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val boxScope = BoxScopeInstance
                 val isEmpty = (state.value as DashboardUiState).documents.isEmpty()
                 val alignCenter = Alignment.Center
 

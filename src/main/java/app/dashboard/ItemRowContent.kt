@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
 import android.content.Context
@@ -23,7 +24,7 @@ class ItemRowContent(
         composerArg: Any?,
         changedArg: Any?,
     ): Any? {
-        val itemScope = scopeArg as x.c_2
+        val itemScope = scopeArg as LazyItemScope
         val index = (indexArg as Number).toInt()
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()

@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 
 import C.U_2
@@ -20,7 +21,7 @@ class ResultListContent(
      * the header.
      */
     override fun invoke(p1: Any?): Any? {
-        val listScope = p1 as x.g_2
+        val listScope = p1 as LazyListScope
         val state = pageCountState
         val contentState = onScan
         val contentHeader: (Any?, Any?, Any?) -> Any? = ExtractedTextContent(contentState, state, 0)
