@@ -14,17 +14,17 @@ class DatabaseHolder(@JvmField val database: AppDatabase) : DocumentDao {
     val db: AppDatabase get() = database
 
     @JvmField
-    val insertAdapter = InsertStatementPool(
+    val insertAdapter = SharedStatement(
         database,
         "INSERT OR REPLACE INTO `documents` (`id`,`title`,`createdAtEpochMs`,`pageCount`,`pdfPath`,`thumbnailPath`,`pagesDirPath`) VALUES (?,?,?,?,?,?,?)",
     )
 
     @JvmField
-    val deleteByIdStatement = InsertStatementPool(database, "DELETE FROM documents WHERE id = ?")
+    val deleteByIdStatement = SharedStatement(database, "DELETE FROM documents WHERE id = ?")
 
     /** Sets the title (first value) of the document with the id (second value). */
     @JvmField
-    val deleteStatement = InsertStatementPool(database, "UPDATE documents SET title = ? WHERE id = ?")
+    val updateTitleStatement = SharedStatement(database, "UPDATE documents SET title = ? WHERE id = ?")
 
     private val tables = arrayOf("documents")
 

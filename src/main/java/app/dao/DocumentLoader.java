@@ -6,7 +6,6 @@ import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.vellumtap.scanner.data.local.AppDatabase;
-import com.vellumtap.scanner.data.local.AppDatabase_Impl;
 import com.vellumtap.scanner.data.local.DocumentEntity;
 
 import java.util.ArrayList;
@@ -21,8 +20,8 @@ public final class DocumentLoader implements Callable {
     public final DatabaseHolder holder;
     public final RoomSQLiteQuery query;
 
-    public DocumentLoader(DatabaseHolder databaseHolder, RoomSQLiteQuery roomQuery, int i) {
-        this.mode = i;
+    public DocumentLoader(DatabaseHolder databaseHolder, RoomSQLiteQuery roomQuery, int mode) {
+        this.mode = mode;
         this.holder = databaseHolder;
         this.query = roomQuery;
     }
@@ -33,7 +32,7 @@ public final class DocumentLoader implements Callable {
             case 0: {
                 // Count query that releases itself as soon as it has run.
                 DatabaseHolder databaseHolder = this.holder;
-                AppDatabase database = (AppDatabase_Impl) databaseHolder.database;
+                AppDatabase database = databaseHolder.database;
                 RoomSQLiteQuery source = this.query;
                 // Mode 0 owns its query and releases it right after the cursor closes, so finalize
                 // skips that mode.
@@ -50,7 +49,7 @@ public final class DocumentLoader implements Callable {
             case 1: {
                 // Mode 1 leaves the query open here; finalize releases it once the loader is
                 // collected.
-                Cursor cursor = ((AppDatabase_Impl) this.holder.database).query(this.query, null);
+                Cursor cursor = this.holder.database.query(this.query, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
@@ -58,7 +57,7 @@ public final class DocumentLoader implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor = ((AppDatabase_Impl) this.holder.database).query(this.query, null);
+                Cursor cursor = this.holder.database.query(this.query, null);
                 try {
                     // Column indexes are looked up by name once, before the row loop, and a
                     // missing column throws.
@@ -83,7 +82,7 @@ public final class DocumentLoader implements Callable {
                 }
             }
             default: {
-                AppDatabase database = (AppDatabase_Impl) this.holder.database;
+                AppDatabase database = this.holder.database;
                 RoomSQLiteQuery source = this.query;
                 // Stays null when the query matches no row, so callers must handle a null result.
                 DocumentEntity documentEntity = null;

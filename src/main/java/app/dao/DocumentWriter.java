@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.vellumtap.scanner.data.local.AppDatabase;
-import com.vellumtap.scanner.data.local.AppDatabase_Impl;
 import com.vellumtap.scanner.data.local.DocumentEntity;
 
 import java.util.concurrent.Callable;
@@ -20,19 +19,17 @@ public final class DocumentWriter implements Callable {
     public final DatabaseHolder holder;
     public final Object argument;
 
-    public DocumentWriter(DatabaseHolder databaseHolder, Object obj, int i) {
-        this.mode = i;
+    public DocumentWriter(DatabaseHolder databaseHolder, Object argument, int mode) {
+        this.mode = mode;
         this.holder = databaseHolder;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override
     public final Object call() throws CloneNotSupportedException {
-        int i = this.mode;
-        if (i == 0) {
+        if (this.mode == 0) {
             DatabaseHolder databaseHolder = this.holder;
-            AppDatabase database = (AppDatabase_Impl) databaseHolder.database;
-            database.assertNotMainThread();
+            AppDatabase database = databaseHolder.database;
             database.assertNotMainThread();
             SupportSQLiteDatabase writable = database.getOpenHelper().getWritableDatabase();
             // Triggers are synced before the transaction opens so observers see the change on
@@ -46,16 +43,16 @@ public final class DocumentWriter implements Callable {
                 writable.beginTransaction();
             }
             try {
-                InsertStatementPool __insertionAdapterOfDocumentEntity = (InsertStatementPool) databaseHolder.insertAdapter;
+                SharedStatement insertStatement = databaseHolder.insertAdapter;
                 DocumentEntity documentEntity = (DocumentEntity) this.argument;
-                SupportSQLiteStatement acquire = __insertionAdapterOfDocumentEntity.acquire();
+                SupportSQLiteStatement statement = insertStatement.acquire();
                 try {
                     // The pooled statement is returned in finally even if binding or the insert
                     // throws.
-                    InsertStatementPool.bind(acquire, documentEntity);
-                    acquire.delegate.executeInsert();
+                    SharedStatement.bind(statement, documentEntity);
+                    statement.delegate.executeInsert();
                 } finally {
-                    __insertionAdapterOfDocumentEntity.release(acquire);
+                    insertStatement.release(statement);
                 }
                 // Without this mark, endTransaction rolls the insert back.
                 database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
@@ -65,17 +62,16 @@ public final class DocumentWriter implements Callable {
             return Unit.INSTANCE;
         } else {
             DatabaseHolder databaseHolder = this.holder;
-            AppDatabase database2 = (AppDatabase_Impl) databaseHolder.database;
-            InsertStatementPool __preparedStmtOfDelete = (InsertStatementPool) databaseHolder.deleteByIdStatement;
-            SupportSQLiteStatement acquire2 = __preparedStmtOfDelete.acquire();
+            AppDatabase database = databaseHolder.database;
+            SharedStatement deleteStatement = databaseHolder.deleteByIdStatement;
+            SupportSQLiteStatement statement = deleteStatement.acquire();
             // The id is bound before the try, so a failed bind never reaches the release in
             // finally.
-            acquire2.bindString(1, (String) this.argument);
+            statement.bindString(1, (String) this.argument);
             try {
-                database2.assertNotMainThread();
-                database2.assertNotMainThread();
-                SupportSQLiteDatabase writable = database2.getOpenHelper().getWritableDatabase();
-                database2.invalidationTracker.syncTriggers(writable);
+                database.assertNotMainThread();
+                SupportSQLiteDatabase writable = database.getOpenHelper().getWritableDatabase();
+                database.invalidationTracker.syncTriggers(writable);
                 if (writable.isWriteAheadLoggingEnabled()) {
                     writable.beginTransactionNonExclusive();
                 } else {
@@ -83,14 +79,14 @@ public final class DocumentWriter implements Callable {
                 }
                 try {
                     // Deleting an id that matches no row changes nothing and is not an error.
-                    acquire2.executeUpdateDelete();
-                    database2.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                    statement.executeUpdateDelete();
+                    database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
             } finally {
                 // Released after the transaction ends, whether it committed or rolled back.
-                __preparedStmtOfDelete.release(acquire2);
+                deleteStatement.release(statement);
             }
             return Unit.INSTANCE;
         }

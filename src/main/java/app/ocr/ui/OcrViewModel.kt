@@ -10,7 +10,6 @@ import app.data.DocumentFlow
 import app.documents.DocumentRepository
 import app.model.SavedDocument as Document
 import app.ocr.OcrEngine
-import com.vellumtap.scanner.data.local.AppDatabase_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,7 +37,7 @@ class OcrViewModel(
         query.bindString(1, documentId)
         val tables = arrayOf("documents")
         val loader = DocumentLoader(dao, query, 3)
-        val database = dao.db as AppDatabase_Impl
+        val database = dao.db
         DocumentFlow(CoroutinesRoom.createFlow(database, false, tables, loader), documentRepository, 0)
     }.stateIn(
         viewModelScope,

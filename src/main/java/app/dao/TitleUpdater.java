@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.vellumtap.scanner.data.local.AppDatabase;
-import com.vellumtap.scanner.data.local.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -14,29 +13,28 @@ import java.util.concurrent.Callable;
  * Runs the holder's two-value statement (a document's new title, then its id) in one transaction
  * using a pooled prepared statement.
  */
-public final class DocumentDeleter implements Callable {
+public final class TitleUpdater implements Callable {
     public final DatabaseHolder holder;
-    public final String firstValue;
-    public final String secondValue;
+    public final String title;
+    public final String documentId;
 
-    public DocumentDeleter(DatabaseHolder databaseHolder, String str, String str2) {
+    public TitleUpdater(DatabaseHolder databaseHolder, String title, String documentId) {
         this.holder = databaseHolder;
-        this.firstValue = str;
-        this.secondValue = str2;
+        this.title = title;
+        this.documentId = documentId;
     }
 
     @Override
     public final Object call() throws CloneNotSupportedException {
         DatabaseHolder databaseHolder = this.holder;
-        AppDatabase database = (AppDatabase_Impl) databaseHolder.database;
-        InsertStatementPool __preparedStmtOfDelete = (InsertStatementPool) databaseHolder.deleteStatement;
-        SupportSQLiteStatement acquire = __preparedStmtOfDelete.acquire();
+        AppDatabase database = databaseHolder.database;
+        SharedStatement updateTitleStatement = databaseHolder.updateTitleStatement;
+        SupportSQLiteStatement statement = updateTitleStatement.acquire();
         // Values bind to placeholders 1 and 2 in the statement's own order, so swapping them
         // changes which row is updated.
-        acquire.bindString(1, this.firstValue);
-        acquire.bindString(2, this.secondValue);
+        statement.bindString(1, this.title);
+        statement.bindString(2, this.documentId);
         try {
-            database.assertNotMainThread();
             database.assertNotMainThread();
             SupportSQLiteDatabase writable = database.getOpenHelper().getWritableDatabase();
             database.invalidationTracker.syncTriggers(writable);
@@ -46,8 +44,8 @@ public final class DocumentDeleter implements Callable {
                 writable.beginTransaction();
             }
             try {
-                acquire.executeUpdateDelete();
-                // Only reached when the delete succeeds; if it throws, endTransaction rolls it
+                statement.executeUpdateDelete();
+                // Only reached when the update succeeds; if it throws, endTransaction rolls it
                 // back.
                 database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
             } finally {
@@ -55,7 +53,7 @@ public final class DocumentDeleter implements Callable {
             }
         } finally {
             // The statement goes back to the pool on both success and failure.
-            __preparedStmtOfDelete.release(acquire);
+            updateTitleStatement.release(statement);
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
  * One compiled statement shared between calls: [acquire] hands it out, or a fresh one while it is
  * in use, and [release] takes it back.
  */
-class InsertStatementPool(private val database: RoomDatabase, private val sql: String) {
+class SharedStatement(private val database: RoomDatabase, private val sql: String) {
     private var shared: SupportSQLiteStatement? = null
     private var inUse = false
 
