@@ -15,7 +15,7 @@ public final class ColorDescriptor extends SizedDescriptor {
     public static final ColorDescriptor EIGHTH = new ColorDescriptor(21);
     public static final ColorDescriptor NINTH = new ColorDescriptor(21);
 
-    public ColorDescriptor(int i) {
-        super(i);
+    public ColorDescriptor(int code) {
+        super(code);
     }
 }

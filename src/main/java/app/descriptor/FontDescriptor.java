@@ -9,7 +9,7 @@ public final class FontDescriptor extends GenericDescriptor {
     public static final FontDescriptor THIRD = new FontDescriptor(21);
     public static final FontDescriptor FOURTH = new FontDescriptor(21);
 
-    public FontDescriptor(int i) {
-        super(i);
+    public FontDescriptor(int code) {
+        super(code);
     }
 }

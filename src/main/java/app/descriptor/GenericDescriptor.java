@@ -7,7 +7,7 @@ import base.Base;
  */
 public abstract class GenericDescriptor extends Base {
 
-    public GenericDescriptor(int i) {
-        super(i);
+    public GenericDescriptor(int code) {
+        super(code);
     }
 }

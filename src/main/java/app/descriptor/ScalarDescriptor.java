@@ -9,7 +9,7 @@ public final class ScalarDescriptor extends Base {
      */
     public static final ScalarDescriptor INSTANCE = new ScalarDescriptor(21);
 
-    public ScalarDescriptor(int i) {
-        super(i);
+    public ScalarDescriptor(int code) {
+        super(code);
     }
 }

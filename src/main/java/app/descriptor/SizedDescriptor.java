@@ -7,7 +7,7 @@ import base.Base;
  */
 public abstract class SizedDescriptor extends Base {
 
-    public SizedDescriptor(int i) {
-        super(i);
+    public SizedDescriptor(int code) {
+        super(code);
     }
 }

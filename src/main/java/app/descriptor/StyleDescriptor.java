@@ -9,7 +9,7 @@ public final class StyleDescriptor extends Base {
      */
     public static final StyleDescriptor INSTANCE = new StyleDescriptor(21);
 
-    public StyleDescriptor(int i) {
-        super(i);
+    public StyleDescriptor(int code) {
+        super(code);
     }
 }

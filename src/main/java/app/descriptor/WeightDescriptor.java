@@ -9,7 +9,7 @@ public final class WeightDescriptor extends Base {
      */
     public static final WeightDescriptor INSTANCE = new WeightDescriptor(21);
 
-    public WeightDescriptor(int i) {
-        super(i);
+    public WeightDescriptor(int code) {
+        super(code);
     }
 }

@@ -11,26 +11,26 @@ public final class PageBitmapDecoder {
      * 2, so the result can still exceed 2400.
      */
     public static final Bitmap decodePageBitmap(PageBitmapDecoder decoder, File file) {
-        int iMax = 1;
+        int sampleSize = 1;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        int i = options.outWidth;
-        int i2 = options.outHeight;
-        int iMax2 = Math.max(i, i2);
+        int width = options.outWidth;
+        int height = options.outHeight;
+        int longestSide = Math.max(width, height);
         // A failed bounds read reports non-positive sizes, so this keeps the factor at 1.
-        if (iMax2 < 1) {
-            iMax2 = 1;
+        if (longestSide < 1) {
+            longestSide = 1;
         }
-        if (iMax2 > 2400) {
-            iMax = iMax2 / 2400;
+        if (longestSide > 2400) {
+            sampleSize = longestSide / 2400;
         }
         String absolutePath = file.getAbsolutePath();
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = iMax;
-        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(absolutePath, options2);
-        if (bitmapDecodeFile != null) {
-            return bitmapDecodeFile;
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = sampleSize;
+        Bitmap bitmap = BitmapFactory.decodeFile(absolutePath, decodeOptions);
+        if (bitmap != null) {
+            return bitmap;
         }
         // Fails loudly instead of returning null.
         throw new IllegalStateException("Could not decode page image");

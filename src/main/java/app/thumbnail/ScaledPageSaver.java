@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import base.Base;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body that decodes sourceFile at reduced resolution and writes it to outputFile as
@@ -24,66 +24,65 @@ public final class ScaledPageSaver extends SuspendLambda implements Function2<Ob
     public final int targetWidth;
     public final File outputFile;
 
-    public ScaledPageSaver(File file, int i, File file2, Continuation continuation) {
+    public ScaledPageSaver(File sourceFile, int targetWidth, File outputFile, Continuation continuation) {
         super(2, continuation);
-        this.sourceFile = file;
-        this.targetWidth = i;
-        this.outputFile = file2;
+        this.sourceFile = sourceFile;
+        this.targetWidth = targetWidth;
+        this.outputFile = outputFile;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ScaledPageSaver(this.sourceFile, this.targetWidth, this.outputFile, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only pass reads the image size without allocating pixels.
         options.inJustDecodeBounds = true;
         File file = this.sourceFile;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        int i = options.outWidth;
-        int i2 = this.targetWidth;
+        int sourceWidth = options.outWidth;
+        int targetWidth = this.targetWidth;
         // Integer division, so 3000 / 800 gives a sample factor of 3. A targetWidth of zero throws
         // ArithmeticException.
-        int i3 = i / i2;
+        int sampleSize = sourceWidth / targetWidth;
         // A failed bounds decode leaves outWidth non-positive, and a source narrower than the
         // target gives 0, so both are clamped to full size.
-        if (i3 < 1) {
-            i3 = 1;
+        if (sampleSize < 1) {
+            sampleSize = 1;
         }
         String absolutePath = file.getAbsolutePath();
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = i3;
-        Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(absolutePath, options2);
-        Unit kotlinUnit = Unit.INSTANCE;
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = sampleSize;
+        Bitmap bitmap = BitmapFactory.decodeFile(absolutePath, decodeOptions);
         // An undecodable source writes nothing and still completes normally.
-        if (bitmapDecodeFile == null) {
-            return kotlinUnit;
+        if (bitmap == null) {
+            return Unit.INSTANCE;
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile);
             try {
-                bitmapDecodeFile.compress(Bitmap.CompressFormat.JPEG, 82, fileOutputStream);
-            } catch (Throwable th) {
-                Base.closeFinally(fileOutputStream, th);
-                throw th;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 82, fileOutputStream);
+            } catch (Throwable failure) {
+                CloseableKt.closeFinally(fileOutputStream, failure);
+                throw failure;
             }
-            Base.closeFinally(fileOutputStream, null);
-        } catch (Throwable th2) {
+            CloseableKt.closeFinally(fileOutputStream, null);
+        } catch (Throwable failure) {
             // The bitmap is recycled on both the failure and success paths.
-            bitmapDecodeFile.recycle();
-            throw sneakyThrow(th2);
+            bitmap.recycle();
+            throw sneakyThrow(failure);
         }
-        bitmapDecodeFile.recycle();
-        return kotlinUnit;
+        bitmap.recycle();
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ScaledPageSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ScaledPageSaver) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows any throwable without declaring it.
