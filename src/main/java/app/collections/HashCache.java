@@ -9,8 +9,8 @@ public final class HashCache extends LinkedEntryMap {
     public final HashMap cache = new HashMap();
 
     @Override
-    public final LinkedEntry findEntry(Object obj) {
-        return (LinkedEntry) this.cache.get(obj);
+    public final LinkedEntry findEntry(Object key) {
+        return (LinkedEntry) this.cache.get(key);
     }
 
     @Override
@@ -21,10 +21,10 @@ public final class HashCache extends LinkedEntryMap {
     }
 
     @Override
-    public final Object removeEntry(Object obj) {
-        Object objRemoveEntry = super.removeEntry(obj);
+    public final Object removeEntry(Object key) {
+        Object removed = super.removeEntry(key);
         // Must follow super.removeEntry, whose findEntry call looks the key up here.
-        this.cache.remove(obj);
-        return objRemoveEntry;
+        this.cache.remove(key);
+        return removed;
     }
 }

@@ -17,10 +17,10 @@ public class LinkedEntryMap implements Iterable {
     public int size = 0;
     public LinkedEntry tail;
 
-    public LinkedEntry findEntry(Object obj) {
+    public LinkedEntry findEntry(Object key) {
         LinkedEntry linkedEntry = this.head;
         // Linear scan calling key.equals, so stored keys must be non-null.
-        while (linkedEntry != null && !linkedEntry.key.equals(obj)) {
+        while (linkedEntry != null && !linkedEntry.key.equals(key)) {
             linkedEntry = linkedEntry.next;
         }
         return linkedEntry;
@@ -52,8 +52,8 @@ public class LinkedEntryMap implements Iterable {
         return entry;
     }
 
-    public Object removeEntry(Object obj) {
-        LinkedEntry entry = findEntry(obj);
+    public Object removeEntry(Object key) {
+        LinkedEntry entry = findEntry(key);
         if (entry == null) {
             return null;
         }

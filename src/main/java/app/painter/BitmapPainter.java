@@ -65,8 +65,8 @@ public final class BitmapPainter extends Painter {
     }
 
     @Override
-    public final boolean setAlpha(float f) {
-        this.alpha = f;
+    public final boolean setAlpha(float alpha) {
+        this.alpha = alpha;
         // Returning true reports that alpha is applied by this painter when drawing.
         return true;
     }
@@ -115,15 +115,15 @@ public final class BitmapPainter extends Painter {
 
     @Override
     public final String toString() {
-        StringBuilder sbAppend = new StringBuilder("BitmapPainter(image=").append(this.image).append(", srcOffset=");
-        sbAppend.append((Object) PackedOffset.describe(this.srcOffset));
-        sbAppend.append(", srcSize=");
-        sbAppend.append((Object) PackedSize.describe(this.srcSize));
-        sbAppend.append(", filterQuality=");
-        int i = this.filterQuality;
+        StringBuilder builder = new StringBuilder("BitmapPainter(image=").append(this.image).append(", srcOffset=");
+        builder.append(PackedOffset.describe(this.srcOffset));
+        builder.append(", srcSize=");
+        builder.append(PackedSize.describe(this.srcSize));
+        builder.append(", filterQuality=");
+        int filterQuality = this.filterQuality;
         // Codes 0 to 3 have names, and any other value prints as "Unknown".
-        sbAppend.append((Object) (FilterQuality.matches(i, 0) ? "None" : FilterQuality.matches(i, 1) ? "Low" : FilterQuality.matches(i, 2) ? "Medium" : FilterQuality.matches(i, 3) ? "High" : "Unknown"));
-        sbAppend.append(')');
-        return sbAppend.toString();
+        builder.append(FilterQuality.matches(filterQuality, 0) ? "None" : FilterQuality.matches(filterQuality, 1) ? "Low" : FilterQuality.matches(filterQuality, 2) ? "Medium" : FilterQuality.matches(filterQuality, 3) ? "High" : "Unknown");
+        builder.append(')');
+        return builder.toString();
     }
 }
