@@ -23,7 +23,6 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.ProgressIndicatorDefaults
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -174,16 +173,5 @@ object u_2 {
         colors: q2_2, composer: Composer, changed: Int, defaults: Int,
     ) = composeWith(composer) {
         TopAppBar(title.asSlot<@Composable () -> Unit>(), modifier.or(defaults, 1), colors = colors.toColors())
-    }
-}
-
-/** A snackbar host; b shows a message and returns once it is gone. */
-class X1_2(val host: SnackbarHostState) {
-    suspend fun b(message: String) {
-        host.showSnackbar(message)
-    }
-
-    companion object {
-        suspend fun b(state: X1_2, message: String) = state.b(message)
     }
 }

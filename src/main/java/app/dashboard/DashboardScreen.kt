@@ -1,6 +1,5 @@
 package app.dashboard
 
-import L.X1_2
 import androidx.activity.result.ActivityResult
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -35,8 +34,8 @@ fun DashboardScreen(viewModel: DashboardViewModel, redeemViewModel: RedeemViewMo
     val context = LocalContext.current
     val uiState = viewModel.uiState.asState(viewModel.uiState.value)
     val showPaywall by viewModel.showPaywall.collectAsState()
-    val snackbar = remember { X1_2(SnackbarHostState()) }
-    LaunchedEffect((uiState.value as DashboardUiState).message) { PageTextLoader(snackbar, viewModel, uiState).load() }
+    val snackbar = remember { SnackbarHostState() }
+    LaunchedEffect((uiState.value as DashboardUiState).message) { MessageSnackbar(snackbar, viewModel, uiState).show() }
 
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result: ActivityResult ->
         ActionCallback(2, viewModel).invoke(result)
@@ -56,7 +55,7 @@ fun DashboardScreen(viewModel: DashboardViewModel, redeemViewModel: RedeemViewMo
                 onClick = { scan() },
             )
         },
-        snackbarHost = { SnackbarHost(snackbar.host) },
+        snackbarHost = { SnackbarHost(snackbar) },
     ) { padding -> body.invoke(padding, currentComposer, 0) }
 
     if (showPaywall) {

@@ -1,17 +1,17 @@
 package app.ocr.ui
 
-import L.X1_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 
 // Shows the pending message in the snackbar host, then clears it.
-suspend fun saveExtractedText(
-    scroller: X1_2,
+suspend fun showErrorMessage(
+    snackbar: SnackbarHostState,
     viewModel: OcrViewModel,
-    textToSave: MutableState<String?>,
+    errorState: MutableState<String?>,
     ) {
         // A null pending message returns early, so the error is left uncleared.
-        val text: String = textToSave.value ?: return
-        X1_2.b(scroller, text)
+        val message: String = errorState.value ?: return
+        snackbar.showSnackbar(message)
         // Cleared only after the snackbar call returns.
         viewModel.errorMessage.value = null
     }

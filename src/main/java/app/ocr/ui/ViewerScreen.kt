@@ -1,6 +1,5 @@
 package app.ocr.ui
 
-import L.X1_2
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -46,9 +45,9 @@ fun ViewerScreen(viewModel: OcrViewModel, canExtract: Flow<Boolean>, onBack: () 
     val extracted = viewModel.ocrTextState.asState(null)
     val error = viewModel.errorMessageState.asState(null)
     val extractAllowed = canExtract.asState(false)
-    val snackbar = remember { X1_2(SnackbarHostState()) }
+    val snackbar = remember { SnackbarHostState() }
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(error.value) { saveExtractedText(snackbar, viewModel, error as MutableState<String?>) }
+    LaunchedEffect(error.value) { showErrorMessage(snackbar, viewModel, error as MutableState<String?>) }
 
     val title = remember { mutableStateOf("") }
     val renaming = remember { mutableStateOf(false) }
@@ -71,7 +70,7 @@ fun ViewerScreen(viewModel: OcrViewModel, canExtract: Flow<Boolean>, onBack: () 
             )
         },
         bottomBar = { extractButton.invoke(null, currentComposer, 0) },
-        snackbarHost = { SnackbarHost(snackbar.host) },
+        snackbarHost = { SnackbarHost(snackbar) },
     ) { padding -> body.invoke(padding, currentComposer, 0) }
 
     if (renaming.value) {
