@@ -1,7 +1,7 @@
 package app.ocr.ui
 
-suspend fun delayedAction(viewModel: OcrViewModel, action: () -> Unit) {
+suspend fun deleteDocumentThen(viewModel: OcrViewModel, action: () -> Unit) {
     // The action runs only after the delete on the IO dispatcher returns.
-    viewModel.ensureDocumentLoaded()
+    viewModel.deleteDocument()
     action()
 }

@@ -68,7 +68,7 @@ class OcrViewModel(
         }
     }
 
-    suspend fun ensureDocumentLoaded(): Boolean {
+    suspend fun deleteDocument(): Boolean {
         // Deletes this document (row and files); returns true once the IO delete completes, and an
         // exception propagates to the caller.
         withContext(Dispatchers.IO) {

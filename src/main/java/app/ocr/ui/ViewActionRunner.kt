@@ -39,10 +39,10 @@ class ViewActionRunner(
             }
             1 -> {
                 // Kind 1 launches in the scope passed as source, running the action after the
-                // document load.
-                val vm = source as CoroutineScope
-                vm.launch {
-                    delayedAction(target as OcrViewModel, viewModel as () -> Unit)
+                // document is deleted.
+                val scope = source as CoroutineScope
+                scope.launch {
+                    deleteDocumentThen(target as OcrViewModel, viewModel as () -> Unit)
                 }
             }
             2 -> {
