@@ -6,10 +6,10 @@
 // argument at its default. Arguments whose bit every caller sets are not read.
 package L
 
-import O.asSlot
+import compiledform.asSlot
 
-import O.composeWith
-import O.isDefault
+import compiledform.composeWith
+import compiledform.isDefault
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.Button

@@ -1,7 +1,7 @@
 // Compose's rememberScrollState and verticalScroll under renamed names.
 package L2
 
-import O.composeWith
+import compiledform.composeWith
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll

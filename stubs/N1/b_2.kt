@@ -1,7 +1,7 @@
 // The item lambda of LazyListScope.item {}: runs its content for the one index.
 package N1
 
-import O.asSlot
+import compiledform.asSlot
 import androidx.compose.runtime.Composer
 
 class b_2(@Suppress("UNUSED_PARAMETER") kind: Int, private val content: Any) : (Any?, Any?, Any?, Any?) -> Any? {

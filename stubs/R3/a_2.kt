@@ -2,7 +2,7 @@
 // mask; its null and false arguments stand for LazyColumn's defaults.
 package R3
 
-import O.composeWith
+import compiledform.composeWith
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues

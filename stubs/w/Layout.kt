@@ -4,7 +4,7 @@
 // and Spacer.
 package w
 
-import O.composeWith
+import compiledform.composeWith
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy

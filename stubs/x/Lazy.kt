@@ -3,7 +3,7 @@
 // The lazy list's interval under its renamed name.
 package x
 
-import O.asSlot
+import compiledform.asSlot
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListInterval

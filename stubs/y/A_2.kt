@@ -2,9 +2,9 @@
 // modifier and page content are read, and its placeholder arguments stand for the defaults.
 package y
 
-import O.asSlot
+import compiledform.asSlot
 
-import O.composeWith
+import compiledform.composeWith
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import O.composeWith
+import compiledform.composeWith
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row

@@ -1,6 +1,6 @@
 package app.empty
 
-import O.composeWith
+import compiledform.composeWith
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme

@@ -1,6 +1,6 @@
 package app.ui
 
-import O.composeWith
+import compiledform.composeWith
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -1,6 +1,6 @@
 // Helpers for compiled-form callers of the real Compose runtime: running a composable body with
 // a given composer, an unchecked cast to a composable function type, and reading a default mask.
-package O
+package compiledform
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
