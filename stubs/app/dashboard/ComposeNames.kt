@@ -3,27 +3,22 @@
 @file:OptIn(ExperimentalFoundationApi::class)
 
 // Members of real Compose types under the renamed names that the dashboard's compiled-form code
-// calls (the colour scheme, box scope, lazy list intervals), handing on to the real members.
+// calls (the colour scheme, lazy list intervals), handing on to the real members.
 // Kept in the dashboard's package so its files need no imports.
 package app.dashboard
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyListInterval
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.MutableIntervalList
 import androidx.compose.material3.ColorScheme
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 
 val ColorScheme.n: Long get() = background.value.toLong()
 
 val ColorScheme.s: Long get() = onSurfaceVariant.value.toLong()
 
 val ColorScheme.w: Long get() = error.value.toLong()
-
-fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
 
 /** The intervals of the list being built. */
 val LazyListScope.a: Intervals get() = Intervals((this as LazyListIntervalContent).intervals)

@@ -327,7 +327,7 @@ class DashboardLambda(
                     // indicator is drawn.
                     if (loadedPage == null) {
                         composer.startReplaceGroup(-1402295564)
-                        y1_2.a(boxScope.a(emptyModifier, center), 0L, 0.0f, 0L, 0, composer, 0, 30)
+                        y1_2.a(with(boxScope) { emptyModifier.align(center) }, 0L, 0.0f, 0L, 0, composer, 0, 30)
                         composer.endReplaceGroup()
                     } else {
                         val documentFiles = payload as List<*>
@@ -335,7 +335,7 @@ class DashboardLambda(
                         // pager.
                         if (documentFiles.isEmpty()) {
                             composer.startReplaceGroup(-1402165240)
-                            p2.b("This document has no preview pages.", boxScope.a(emptyModifier, center), 0L, 0L, null,
+                            p2.b("This document has no preview pages.", with(boxScope) { emptyModifier.align(center) }, 0L, 0L, null,
                                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131068)
                             composer.endReplaceGroup()
                         } else {
@@ -383,7 +383,7 @@ class DashboardLambda(
                     // The busy overlay is drawn after the content, so within the box it sits on
                     // top of the pager or message.
                     if ((title as MutableState<Any?>).value as Boolean) {
-                        y1_2.a(boxScope.a(emptyModifier, center), 0L, 0.0f, 0L, 0, composer, 0, 30)
+                        y1_2.a(with(boxScope) { emptyModifier.align(center) }, 0L, 0.0f, 0L, 0, composer, 0, 30)
                     }
                     composer.endReplaceGroup()
                     composer.endNode()

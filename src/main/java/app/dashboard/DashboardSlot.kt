@@ -165,7 +165,7 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 // so a save into an empty list shows the list branch and the progress overlay.
                 if (isEmpty && !(state.value as DashboardUiState).isSaving) {
                     composer.startReplaceGroup(1974932763)
-                    val emptyModifier = boxScope.a(modifierCompanion, alignCenter)
+                    val emptyModifier = with(boxScope) { modifierCompanion.align(alignCenter) }
                     EmptyState.show(emptyModifier, composer, 0)
                     composer.endReplaceGroup()
                 } else {
@@ -215,16 +215,16 @@ class DashboardSlot : (Any?, Any?, Any?) -> Any? {
                 composer.startReplaceGroup(-1460278706)
                 // The progress indicator is drawn after the list or empty state and centred over
                 // them, using the same alignment as the empty state.
-                val showProgressCheck = (state.value as DashboardUiState).isSaving
-                if (showProgressCheck) {
-                    val sizeModifier = RoundedCornerShape(24)
-                    val barSized = boxScope.a(modifierCompanion, alignCenter)
-                    val indicatorPlaceHolder = ScanScreenSlots.SAVING_ROW
+                val saving = (state.value as DashboardUiState).isSaving
+                if (saving) {
+                    val surfaceShape = RoundedCornerShape(24)
+                    val centered = with(boxScope) { modifierCompanion.align(alignCenter) }
+                    val savingRow = ScanScreenSlots.SAVING_ROW
 
-                    val placeholderL = 0L
+                    val defaultColor = 0L
                     L.k2_2.a(
-                        barSized, sizeModifier, placeholderL, placeholderL, 6,
-                        0.0f, null, indicatorPlaceHolder, composer, 12607488, 108
+                        centered, surfaceShape, defaultColor, defaultColor, 6,
+                        0.0f, null, savingRow, composer, 12607488, 108
                     )
                 }
                 composer.endReplaceGroup()

@@ -18,7 +18,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 
 /** Starts the document scanner, or calls [onFallback] when no free scans remain. */
 class ScanLauncher(
-    private val pageCountState: MutableState<Any?>,
+    private val uiState: MutableState<Any?>,
     private val onFallback: () -> Any?,
     private val activity: Activity,
     private val resultCallback: ActivityResultLauncher<IntentSenderRequest>,
@@ -27,8 +27,8 @@ class ScanLauncher(
     override fun invoke(): Any? {
         // Pro users can always scan; other users need at least one free slot left, otherwise the
         // fallback runs.
-        if ((pageCountState.value as DashboardUiState).isPro ||
-            (pageCountState.value as DashboardUiState).remainingFreeSlots > 0
+        if ((uiState.value as DashboardUiState).isPro ||
+            (uiState.value as DashboardUiState).remainingFreeSlots > 0
         ) {
             val options = GmsDocumentScannerOptions.Builder()
                 .setGalleryImportAllowed(true)
