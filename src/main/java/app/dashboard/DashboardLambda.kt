@@ -67,7 +67,7 @@ class DashboardLambda(
     override fun invoke(p1: Any?, composerParam: Any?, p3: Any?): Any? {
         val emptyModifier = Modifier
         when (kind) {
-            FOUNDATION_ARCHIVE_OPEN_CONTENT -> {
+            DOCUMENT_ROW -> {
                 val composer = composerParam as Composer
                 val changed = (p3 as Number).toInt()
                 // Bit 0x10 set with bit 0x01 clear means no input changed, so when the composer
@@ -106,11 +106,11 @@ class DashboardLambda(
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
 
                     // Cropped thumbnail, then title and details, then the two action buttons.
-                    val open = payload as SavedDocument
-                    val openFile: File = open.coverFile
+                    val document = payload as SavedDocument
+                    val coverFile: File = document.coverFile
                     val crop = ContentScale.Crop
                     val thumbnailModifier = emptyModifier.size(72.dp).clip(RoundedCornerShape(10.dp))
-                    DocumentThumbnail(openFile, open.title, thumbnailModifier, crop, composer, 1572864)
+                    DocumentThumbnail(coverFile, document.title, thumbnailModifier, crop, composer, 1572864)
                     w.e_2.a(composer, Modifier.width(spacing.dp))
 
                     // The condition is always false for a literal weight of 1.0; the check mirrors
@@ -140,17 +140,17 @@ class DashboardLambda(
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val typography = t2_2.a
                     val titleStyle = composer.consume(typography).titleMedium
-                    p2.b(open.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,
+                    p2.b(document.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,
                         composer, 0, 3120, 55294)
                     w.e_2.a(composer, emptyModifier.height(4.dp))
-                    val openPageCount = open.pageCount
+                    val pageCount = document.pageCount
                     // Singular only for exactly one page; zero pages reads "0 pages".
-                    val openPageLabel = if (openPageCount == 1) "page" else "pages"
+                    val pageLabel = if (pageCount == 1) "page" else "pages"
                     // Here title carries the date or subtitle text, e.g. "12 Mar  ·  3 pages"; it
                     // must be a String or the cast throws.
-                    val openDetails = "${title as String}  \u00b7  $openPageCount $openPageLabel"
+                    val details = "${title as String}  \u00b7  $pageCount $pageLabel"
                     val detailsStyle = composer.consume(typography).bodyMedium
-                    p2.b(openDetails, null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    p2.b(details, null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, detailsStyle, composer, 0, 0, 65530)
                     // Closes the text column; the second composer.endNode() below closes the row.
                     composer.endNode()
@@ -163,7 +163,7 @@ class DashboardLambda(
                 }
                 return Unit
             }
-            FOUNDATION_ARCHIVE_OPEN_BILLING -> {
+            UNLOCK_SHEET -> {
                 val composer = composerParam as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
@@ -394,5 +394,5 @@ class DashboardLambda(
     }
 }
 
-private const val FOUNDATION_ARCHIVE_OPEN_CONTENT = 0
-private const val FOUNDATION_ARCHIVE_OPEN_BILLING = 1
+private const val DOCUMENT_ROW = 0
+private const val UNLOCK_SHEET = 1
