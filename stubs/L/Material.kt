@@ -18,9 +18,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Surface
@@ -39,14 +37,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-
-object O_2 {
-    val a = LocalColorScheme
-}
-
-object t2_2 {
-    val a = LocalTypography
-}
 
 private fun color(value: Long) = Color(value.toULong())
 

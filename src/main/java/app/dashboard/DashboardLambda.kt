@@ -31,10 +31,10 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.InternalComposeApi
 
-import L.O_2
+import androidx.compose.material3.LocalColorScheme
 import L.p2
 import L.r1
-import L.t2_2
+import androidx.compose.material3.LocalTypography
 import L.y1_2
 import L.z0_2
 import android.content.Context
@@ -138,7 +138,7 @@ class DashboardLambda(
                         composer.apply(columnKeyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-                    val typography = t2_2.a
+                    val typography = LocalTypography
                     val titleStyle = composer.consume(typography).titleMedium
                     p2.b(document.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,
                         composer, 0, 3120, 55294)
@@ -150,7 +150,7 @@ class DashboardLambda(
                     // must be a String or the cast throws.
                     val details = "${title as String}  \u00b7  $pageCount $pageLabel"
                     val detailsStyle = composer.consume(typography).bodyMedium
-                    p2.b(details, null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    p2.b(details, null, composer.consume(LocalColorScheme).s, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, detailsStyle, composer, 0, 0, 65530)
                     // Closes the text column; the second composer.endNode() below closes the row.
                     composer.endNode()
@@ -189,13 +189,13 @@ class DashboardLambda(
                         composer.apply(keyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val typography = t2_2.a
+                    val typography = LocalTypography
                     p2.b("Unlock VellumTap Pro", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer.consume(typography).headlineSmall, composer, 6, 0, 65534)
                     val smallGap = 8f
                     w.e_2.a(composer, emptyModifier.height(smallGap.dp))
                     val bodyStyle = composer.consume(typography).bodyMedium
-                    val colors = O_2.a
+                    val colors = LocalColorScheme
                     p2.b("Three documents are free. Pro is \$20 NZD once \u2014 unlimited scans, on-device OCR, and a clean PDF. Pay on the web, then paste your code.",
                         null, composer.consume(colors).s, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false,
                         0, 0, null, bodyStyle, composer, 6, 0, 65018)
@@ -371,8 +371,8 @@ class DashboardLambda(
                             // of 4 reads "Page 1 of 4".
                             val pageLabel = "Page ${pagerState.currentPage + 1} of ${documentFiles.size}"
                             val labelModifier = HorizontalAlignElement(Alignment.CenterHorizontally).padding(bottom = 8.dp)
-                            val labelStyle = composer.consume(t2_2.a).bodyMedium
-                            p2.b(pageLabel, labelModifier, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null,
+                            val labelStyle = composer.consume(LocalTypography).bodyMedium
+                            p2.b(pageLabel, labelModifier, composer.consume(LocalColorScheme).s, 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65528)
                             // Closes the column node, then its replaceable group.
                             composer.endNode()

@@ -27,7 +27,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.TextStyle
 
 import L.p2
-import L.t2_2
+import androidx.compose.material3.LocalTypography
 import L.v0
 import L.z0_2
 
@@ -103,7 +103,7 @@ class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {
                         composer.apply(keyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val typographyLocal = t2_2.a
+                    val typographyLocal = LocalTypography
                     val titleStyle: TextStyle = composer.consume(typographyLocal).headlineSmall
                     p2.b("Extracted text", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 6, 0, 65534)

@@ -26,11 +26,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 
-import L.O_2
+import androidx.compose.material3.LocalColorScheme
 import L.p2
 import L.q2_2
 import L.r2_2
-import L.t2_2
+import androidx.compose.material3.LocalTypography
 import L.v0
 import L.y1_2
 
@@ -84,8 +84,8 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     p2.b("VellumTap", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
-                    val labelStyle: TextStyle = composer.consume(t2_2.a).bodyMedium
-                    p2.b("Offline \u00b7 on-device", null, composer.consume(O_2.a).s, 0L, null, null, null, 0L, null,
+                    val labelStyle: TextStyle = composer.consume(LocalTypography).bodyMedium
+                    p2.b("Offline \u00b7 on-device", null, composer.consume(LocalColorScheme).s, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530)
                     // This closes the node opened by composer.startReusableNode(); without it the composer's
                     // groups would fall out of balance.
@@ -98,7 +98,7 @@ class ScanScreenSlots(@JvmField val slot: Int) : (Any?, Any?) -> Any? {
                     composer.skipToGroupEnd()
                 } else {
                     val title = TITLE_COLUMN
-                    val colorLocal = O_2.a
+                    val colorLocal = LocalColorScheme
                     val containerColor = composer.consume(colorLocal).n
                     val unspecified = h0.u_2.g
                     val defaults: q2_2 = r2_2.a(composer.consume(colorLocal))
