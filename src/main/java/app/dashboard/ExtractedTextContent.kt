@@ -31,11 +31,7 @@ import androidx.compose.material3.LocalTypography
 import L.v0
 import L.z0_2
 
-
 import android.content.Context
-
-
-
 
 /** Composable slots for the list header, the extracted-text sheet and the extract button. */
 class ExtractedTextContent : (Any?, Any?, Any?) -> Any? {

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 
 import C.U_2
 
-
 import android.content.Context
 
 /** Lazy list content: a header item followed by one row per document. */

@@ -2,13 +2,11 @@ package app.dashboard
 
 import androidx.compose.runtime.MutableState
 
-
 import imagestate.ActionCallback
 
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors

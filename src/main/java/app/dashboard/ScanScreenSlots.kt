@@ -34,9 +34,6 @@ import androidx.compose.material3.LocalTypography
 import L.v0
 import L.y1_2
 
-
-
-
 import w.Q_2
 
 import androidx.compose.ui.text.TextStyle
